@@ -1,0 +1,7 @@
+package com.dravedex.simplechat.events;
+
+/**
+ * An empty marker posted when a forum post is edited.
+ */
+public class ForumEditEvent {
+}

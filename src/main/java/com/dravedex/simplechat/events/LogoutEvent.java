@@ -1,0 +1,7 @@
+package com.dravedex.simplechat.events;
+
+/**
+ * 退出登陆事件
+ */
+public class LogoutEvent {
+}

@@ -1,0 +1,11 @@
+package com.dravedex.simplechat.ui.forum.components.presenter;
+
+import com.dravedex.simplechat.ui.forum.components.contract.ForumContract;
+
+import org.privirix.core.base.mvp.BasePresenter;
+
+/**
+ * Presenter for the insert-advertisement view; it adds nothing to BasePresenter.
+ */
+public class InsertAdvertisementPresenter extends BasePresenter<ForumContract.InsertAdvertisementView> {
+}
