@@ -1,0 +1,10 @@
+// Backend stand-in (the app's server is not available): this area's endpoints.
+package backend;
+
+final class PromotionApi {
+    private PromotionApi() {
+    }
+
+    static void register(BackendServer server) {
+    }
+}
