@@ -79,7 +79,7 @@ public class SelectionAdapter<DATA> extends RecyclerView.Adapter<ViewHolder> {
                 }
                 int tempPosition = selectionPosition;
                 selectionPosition = position;
-                if (lastHolder != null) {
+                if (lastHolder != null && lastHolder.getAdapterPosition() == tempPosition) {
                     preBindData(lastHolder, tempPosition, true);
                 }
 
