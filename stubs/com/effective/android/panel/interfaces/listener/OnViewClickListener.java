@@ -1,0 +1,8 @@
+// Stand-in for the effective.android panel switch library: shows one panel or the soft keyboard at a time.
+package com.effective.android.panel.interfaces.listener;
+
+import android.view.View;
+
+public interface OnViewClickListener {
+    void onClickBefore(View view);
+}

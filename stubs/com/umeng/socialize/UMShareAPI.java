@@ -1,0 +1,21 @@
+// Stand-in for UMeng share (com.umeng.socialize): no share or sign-in service here.
+package com.umeng.socialize;
+
+import android.content.Context;
+import android.content.Intent;
+
+public class UMShareAPI {
+    private static UMShareAPI instance;
+
+    private UMShareAPI() {
+    }
+
+    public static synchronized UMShareAPI get(Context context) {
+        if (instance == null) instance = new UMShareAPI();
+        return instance;
+    }
+
+    /** No share is ever in flight, so there is no result to hand on. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+}
