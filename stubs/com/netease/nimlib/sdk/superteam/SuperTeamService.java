@@ -1,0 +1,14 @@
+// Stand-in for the NetEase IM SDK: answers to super-team invitations and applications (no super teams exist here).
+package com.netease.nimlib.sdk.superteam;
+
+import com.netease.nimlib.sdk.InvocationFuture;
+
+public interface SuperTeamService {
+    InvocationFuture<Void> acceptInvite(String teamId, String inviter);
+
+    InvocationFuture<Void> declineInvite(String teamId, String inviter, String reason);
+
+    InvocationFuture<Void> passApply(String teamId, String account);
+
+    InvocationFuture<Void> rejectApply(String teamId, String account, String reason);
+}
