@@ -664,6 +664,13 @@ public final class LocalIm implements AuthService, MsgService, MsgServiceObserve
         return current != null && setOf(friends, current).contains(account);
     }
 
+    @Override
+    public List<String> getFriendAccounts() {
+        List<String> result = current == null ? new ArrayList<String>() : new ArrayList<>(setOf(friends, current));
+        Collections.sort(result);
+        return result;
+    }
+
     // ---------------------------------------------------------------- teams: none exist here
 
     @Override

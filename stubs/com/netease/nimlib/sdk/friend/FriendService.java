@@ -4,6 +4,8 @@ package com.netease.nimlib.sdk.friend;
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.friend.model.AddFriendData;
 
+import java.util.List;
+
 public interface FriendService {
     /** Leaves a friend system message for the other account (a request, or a direct add). */
     InvocationFuture<Void> addFriend(AddFriendData data);
@@ -12,4 +14,6 @@ public interface FriendService {
     InvocationFuture<Void> ackAddFriendRequest(String account, boolean agree);
 
     boolean isMyFriend(String account);
+
+    List<String> getFriendAccounts();
 }
