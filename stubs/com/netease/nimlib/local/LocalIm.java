@@ -82,6 +82,7 @@ public final class LocalIm implements AuthService, MsgService, MsgServiceObserve
     private final List<Observer<RevokeMsgNotification>> revokeObservers = new ArrayList<>();
     private final List<Observer<IMMessage>> deleteSelfObservers = new ArrayList<>();
     private final List<Observer<SystemMessage>> systemObservers = new ArrayList<>();
+    private final List<Observer<Integer>> systemUnreadObservers = new ArrayList<>();
 
     public static synchronized LocalIm get() {
         if (instance == null) {
@@ -557,7 +558,14 @@ public final class LocalIm implements AuthService, MsgService, MsgServiceObserve
         accounts.add(to);
         final SystemMessage m = new SystemMessage(nextId(), type, current, to, content, attach, System.currentTimeMillis());
         listOf(systemMessages, to).add(0, m);
-        toAccount(to, () -> notify(systemObservers, m));
+        toAccount(to, () -> {
+            notify(systemObservers, m);
+            systemUnreadChanged();
+        });
+    }
+
+    private void systemUnreadChanged() {
+        notify(systemUnreadObservers, querySystemMessageUnreadCountBlock());
     }
 
     @Override
@@ -580,8 +588,12 @@ public final class LocalIm implements AuthService, MsgService, MsgServiceObserve
     public void deleteSystemMessage(long messageId) {
         Iterator<SystemMessage> it = mySystemMessages().iterator();
         while (it.hasNext()) {
-            if (it.next().getMessageId() == messageId) {
+            SystemMessage m = it.next();
+            if (m.getMessageId() == messageId) {
                 it.remove();
+                if (m.isUnread()) {
+                    systemUnreadChanged();
+                }
             }
         }
     }
@@ -602,6 +614,7 @@ public final class LocalIm implements AuthService, MsgService, MsgServiceObserve
         for (SystemMessage m : mySystemMessages()) {
             m.setUnread(false);
         }
+        systemUnreadChanged();
     }
 
     @Override
@@ -611,11 +624,17 @@ public final class LocalIm implements AuthService, MsgService, MsgServiceObserve
                 m.setUnread(false);
             }
         }
+        systemUnreadChanged();
     }
 
     @Override
     public void observeReceiveSystemMsg(Observer<SystemMessage> observer, boolean register) {
         register(systemObservers, observer, register);
+    }
+
+    @Override
+    public void observeUnreadCountChange(Observer<Integer> observer, boolean register) {
+        register(systemUnreadObservers, observer, register);
     }
 
     // ---------------------------------------------------------------- FriendService

@@ -6,4 +6,7 @@ import com.netease.nimlib.sdk.msg.model.SystemMessage;
 
 public interface SystemMessageObserver {
     void observeReceiveSystemMsg(Observer<SystemMessage> observer, boolean register);
+
+    /** The logged-in account's unread system message count, whenever it changes. */
+    void observeUnreadCountChange(Observer<Integer> observer, boolean register);
 }
