@@ -49,7 +49,7 @@ public class AppUpgradeDialog extends Dialog {
         getWindow().getAttributes().width = DimensionHelper.dip2px(270f);
     }
 
-    private void startTask() {
+    public void startTask(String url) {
         manager = (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
         // NotificationChannel exists only from API 26; the minimum importance keeps progress
         // updates from making sound or showing a heads-up.
@@ -97,7 +97,7 @@ public class AppUpgradeDialog extends Dialog {
 
                     }
                 })
-                .execute("https://umcdn.uc.cn/down/ab235fdcb823d83f/Youku_V8.6.8.200420.0001_ab235fdcb823d83f.apk");
+                .execute(url);
 
 
     }
