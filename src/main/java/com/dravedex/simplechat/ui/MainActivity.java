@@ -102,6 +102,7 @@ public class MainActivity extends BaseMvpActivity<HomeContract.MainView, MainPre
 
     public static void start(Context context) {
         Intent intent = new Intent(context, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         context.startActivity(intent);
     }
 
@@ -340,6 +341,7 @@ public class MainActivity extends BaseMvpActivity<HomeContract.MainView, MainPre
 
     @Override
     public void responseSuccess(List<AdConfigerBean> o) {
+        if (o == null) return;
         SharedPreferences sharedPreferences = getSharedPreferences("adConfig", Activity.MODE_PRIVATE);
         for (AdConfigerBean adConfigerBean : o) {
             sharedPreferences.edit().putString(adConfigerBean.getAdType().toString(), adConfigerBean.getCodeId().toString()).commit();

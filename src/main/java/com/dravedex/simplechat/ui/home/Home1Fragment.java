@@ -1,0 +1,57 @@
+package com.dravedex.simplechat.ui.home;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dravedex.simplechat.R;
+import com.dravedex.simplechat.ui.home.components.contract.HomeContract;
+import com.dravedex.simplechat.ui.home.components.presenter.Home1Presenter;
+import com.dravedex.simplechat.ui.home.home1.DiscoverFragment;
+import com.dravedex.simplechat.ui.home.home1.SubscribedFragment;
+import com.dravedex.simplechat.ui.home.home1.TopicFragment;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.Arrays;
+import java.util.List;
+
+import butterknife.BindView;
+
+import org.privirix.core.adapter.GeneralFragmentPagerAdapter;
+import org.privirix.core.base.mvp.BaseMvpFragment;
+
+/**
+ * The home tab: the discover feed, the subscribed feed and the topics, one page each.
+ */
+public class Home1Fragment extends BaseMvpFragment<HomeContract.Home1View, Home1Presenter> implements HomeContract.Home1View {
+
+    @BindView(R.id.home1TabLayout)
+    TabLayout tabLayout;
+
+    @BindView(R.id.home1ViewPager)
+    ViewPager viewPager;
+
+    @Override
+    protected Home1Presenter createPresenter() {
+        return new Home1Presenter();
+    }
+
+    @Override
+    protected int setLayoutResource() {
+        return R.layout.fragment_home1;
+    }
+
+    @Override
+    protected void initView() {
+        List<Fragment> fragments = Arrays.asList(DiscoverFragment.newInstance(),
+                SubscribedFragment.newInstance(), TopicFragment.newInstance());
+        List<String> titles = Arrays.asList(getString(R.string.start_home1_discover),
+                getString(R.string.start_home1_subscribed), getString(R.string.start_home1_topic));
+        viewPager.setAdapter(new GeneralFragmentPagerAdapter(getChildFragmentManager(), fragments, titles));
+        viewPager.setOffscreenPageLimit(fragments.size());
+        tabLayout.setupWithViewPager(viewPager);
+    }
+
+    @Override
+    protected void initData() {
+    }
+}
