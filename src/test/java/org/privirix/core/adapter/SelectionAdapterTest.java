@@ -1,6 +1,7 @@
 package org.privirix.core.adapter;
 
 import android.app.Activity;
+import android.app.Application;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.privirix.core.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,6 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class SelectionAdapterTest {
 
     private final Map<Integer, Boolean> shown = new HashMap<>();

@@ -1,10 +1,13 @@
 package org.privirix.core.network;
 
+import android.app.Application;
+
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.privirix.core.network.utils.JSONReqParams;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
@@ -14,6 +17,7 @@ import okio.Buffer;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class JSONReqParamsTest {
 
     @Test

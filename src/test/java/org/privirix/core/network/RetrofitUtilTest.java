@@ -1,5 +1,6 @@
 package org.privirix.core.network;
 
+import android.app.Application;
 import android.content.Context;
 
 import com.sun.net.httpserver.HttpServer;
@@ -10,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.privirix.core.CoreLibrary;
 import org.privirix.core.network.utils.JSONReqParams;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
@@ -21,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class RetrofitUtilTest {
 
     private HttpServer server;
