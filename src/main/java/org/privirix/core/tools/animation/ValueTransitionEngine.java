@@ -1,11 +1,14 @@
 package org.privirix.core.tools.animation;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 
 /**
  * Moves a value linearly from a start to an end value over a duration. The owner calls
  * {@link #computeTransitionValue()} on each frame (e.g. from onDraw); the listener gets the current
- * value and is expected to redraw, which asks for the next frame until the end is reached.
+ * value and is expected to redraw, which asks for the next frame until the end is reached. The first
+ * value after {@link #start} is delivered from the main thread's queue.
  */
 public class ValueTransitionEngine {
 
@@ -16,6 +19,7 @@ public class ValueTransitionEngine {
     private int duration;
     private boolean running;
     private TransitionValueUpdateListener listener;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public void setTransitionValueUpdateListener(TransitionValueUpdateListener listener) {
         this.listener = listener;
@@ -27,7 +31,7 @@ public class ValueTransitionEngine {
         this.duration = Math.max(0, durationMillis);
         this.startTime = SystemClock.uptimeMillis();
         this.running = true;
-        notifyValue(from);
+        handler.post(this::computeTransitionValue);
     }
 
     public void computeTransitionValue() {
