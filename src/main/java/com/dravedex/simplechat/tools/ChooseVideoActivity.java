@@ -123,8 +123,7 @@ public class ChooseVideoActivity extends BaseActivity
     @Override
     protected void initData()
     {
-        Cursor cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Images.Media.MIME_TYPE + "=? or " +
-                        MediaStore.Images.Media.MIME_TYPE + "=?",
+        Cursor cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Images.Media.MIME_TYPE + "=?",
                 new String[]{"video/mp4"}, MediaStore.Video.Media.TITLE);
         // Both lists grow together and skip the same entries, which keeps their positions aligned.
         while (cursor.moveToNext())

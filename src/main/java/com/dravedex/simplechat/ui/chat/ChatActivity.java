@@ -868,7 +868,7 @@ public class ChatActivity extends BaseMvpActivity<Chatconstract.CahtView,ChatPre
                         String path = (String) msg.obj;
                         Log.e("recordtime==", path + "");
                         IMMessage audioMessage = MessageBuilder.createAudioMessage(sessionId, sessionType, new File(path), lilong);
-                        sendMessage(audioMessage);
+                        ChatActivity.this.sendMessage(audioMessage);
 
                     default:
                         break;
@@ -1319,14 +1319,16 @@ public class ChatActivity extends BaseMvpActivity<Chatconstract.CahtView,ChatPre
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DeleteFriendEvent deleteFriendEvent) {
-        finish();
+        if (sessionId.equals(deleteFriendEvent.getMessageId())) {
+            finish();
+        }
     }
 
     @Override
     public void checkAddFriendStateSuccess(CheckFriendBean checkFriendBean) {
         this.checkFriendBean = checkFriendBean;
-        mBinding.isFriendRela.setVisibility(View.VISIBLE);
-        // 0 shows the add label, and any other state shows it as already sent.
+        // Friends (1) need no add-friend bar. 0 shows the add label, 2 shows it as already sent.
+        mBinding.isFriendRela.setVisibility(checkFriendBean.getIs_friend() == 1 ? View.GONE : View.VISIBLE);
         if(this.checkFriendBean.getIs_friend() == 0){
             mBinding.addFriendTv.setText("+ 好友");
         }else{

@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.privirix.core.base.mvp.BaseMvpActivity;
-import org.privirix.core.tools.ToastHelper;
 
 /**
  * Search screen. Each edit of the keyword queries the presenter. Each result row shows a button
@@ -105,7 +104,6 @@ public class SearchFriendActivity extends BaseMvpActivity<SearchFriendConstract.
 
     @Override
     public void requestFriendErroe(String message) {
-        ToastHelper.show(message);
     }
 
     private void initRv() {
