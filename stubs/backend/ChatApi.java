@@ -94,15 +94,15 @@ final class ChatApi {
         return r;
     }
 
+    /** Users whose nickname holds the keyword, or whose phone or uid is the keyword; all users for none. */
     private static Object searchFriendList(Call c) throws ApiError {
         int me = c.uid();
         String keyword = c.str("keyword");
         List<JSONObject> found = new ArrayList<>();
-        if (keyword.isEmpty()) return found;
         for (JSONObject u : c.server.users()) {
             int uid = u.getIntValue("uid");
             if (uid == me) continue;
-            if (u.getString("nickname").contains(keyword) || keyword.equals(u.getString("phone"))
+            if (keyword.isEmpty() || u.getString("nickname").contains(keyword) || keyword.equals(u.getString("phone"))
                     || keyword.equals(String.valueOf(uid))) {
                 JSONObject b = c.server.brief(u);
                 b.put("is_friend", friendState(c.server, me, uid));
