@@ -11,6 +11,7 @@ import com.dravedex.simplechat.events.LogoutEvent;
 import com.dravedex.simplechat.jiguang.JPushManager;
 import com.dravedex.simplechat.ui.account.LoginActivity;
 import com.dravedex.simplechat.ui.chat.event.EventConfig;
+import com.dravedex.simplechat.ui.chat.util.LogoutHelper;
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
@@ -88,6 +89,7 @@ public final class UserManager {
         userSp.edit().remove("token").apply();
         userBeanCache = null;
         JPushManager.getInstance().stopJPush();
+        LogoutHelper.logout();
 
         EventBus.getDefault().post(new LogoutEvent());
     }

@@ -102,6 +102,7 @@ public class MainActivity extends BaseMvpActivity<HomeContract.MainView, MainPre
 
     public static void start(Context context) {
         Intent intent = new Intent(context, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         context.startActivity(intent);
     }
 

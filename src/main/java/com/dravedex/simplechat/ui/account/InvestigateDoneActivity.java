@@ -22,7 +22,7 @@ public class InvestigateDoneActivity extends BaseActivity {
     }
 
     /**
-     * Confirm goes to the main screen. This activity is not finished here.
+     * Confirm goes back to the main screen, which closes the screens above it.
      */
     @OnClick(R.id.tvConfirm)
     void tvConfirm() {

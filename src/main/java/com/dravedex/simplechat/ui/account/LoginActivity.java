@@ -106,7 +106,7 @@ public class LoginActivity extends BaseMvpActivity<AccountContract.LoginView, Lo
     }
     @Override
     public void onLoginSuccess() {
-        // This activity is not finished after a successful login.
+        // Returns to the main screen, closing the screens above it.
         MainActivity.start(this);
     }
     @Override
@@ -140,7 +140,7 @@ public class LoginActivity extends BaseMvpActivity<AccountContract.LoginView, Lo
         LoginManager.getInstance().setOnUmLoginCallBackListener(new LoginManager.OnUmLoginCallBackListener() {
             @Override
             public void umWxLoginSuccess(String openId, String accessToken, String name) {
-                getPresenter().thirdPartyLogin(TrdPartyBundle.createWeChatBundle(openId, accessToken, name));
+                getPresenter().thirdPartyLogin(TrdPartyBundle.createWeChatBundle(openId, name, ""));
             }
             // Cancel and error from the WeChat login are ignored, so the user gets no message.
             @Override

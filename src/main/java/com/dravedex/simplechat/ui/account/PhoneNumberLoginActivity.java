@@ -117,7 +117,7 @@ public class PhoneNumberLoginActivity extends BaseMvpActivity<AccountContract.Ph
 
     @Override
     public void onLoginSuccess() {
-         // Opens MainActivity without finishing this screen.
+         // Returns to the main screen, closing the screens above it.
          MainActivity.start(this);
     }
 }

@@ -29,6 +29,8 @@ public class InvestigateEducationPresenter extends BasePresenter<AccountContract
                 List<EducationBean> educationBeans = new Gson().fromJson(respond.data,
                         new TypeToken<List<EducationBean>>() {}.getType());
                 getView().onGetEducationList(educationBeans);
+            } else {
+                getView().onTimeout();
             }
         });
     }

@@ -30,6 +30,8 @@ public class InvestigateInterestPresenter extends BasePresenter<AccountContract.
                 List<InterestBean> interestBeans = new Gson().fromJson(respond.data, new TypeToken<List<InterestBean>>() {
                 }.getType());
                 getView().onGetInterestList(interestBeans);
+            } else {
+                getView().onTimeout();
             }
         });
     }

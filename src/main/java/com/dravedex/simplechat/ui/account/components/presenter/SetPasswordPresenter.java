@@ -5,6 +5,7 @@ import com.dravedex.simplechat.bean.StringRespond;
 import com.dravedex.simplechat.tools.UserManager;
 import com.dravedex.simplechat.ui.account.components.bean.TrdPartyBundle;
 import com.dravedex.simplechat.ui.account.components.contract.AccountContract;
+import com.dravedex.simplechat.ui.chat.util.LoginHelper;
 import com.google.gson.Gson;
 
 import io.reactivex.functions.Consumer;
@@ -45,9 +46,10 @@ public class SetPasswordPresenter extends BasePresenter<AccountContract.SetPassw
                 ToastHelper.show(stringRespond.msg);
                 if (stringRespond.isOK()) {
                     // On success the user is logged in locally with the returned token and raw
-                    // data. No IM login is made in this method.
+                    // data, then to the IM with uid and im_token.
                     LoginUserBean loggedUserBean = new Gson().fromJson(stringRespond.data, LoginUserBean.class);
                     UserManager.instance().login(loggedUserBean.token, stringRespond.data);
+                    LoginHelper.getInstance(getView().getContext()).chatImLogin(loggedUserBean.uid, loggedUserBean.im_token);
                     getView().onRegistered();
                 }
             }
