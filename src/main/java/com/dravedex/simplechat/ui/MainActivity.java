@@ -341,6 +341,7 @@ public class MainActivity extends BaseMvpActivity<HomeContract.MainView, MainPre
 
     @Override
     public void responseSuccess(List<AdConfigerBean> o) {
+        if (o == null) return;
         SharedPreferences sharedPreferences = getSharedPreferences("adConfig", Activity.MODE_PRIVATE);
         for (AdConfigerBean adConfigerBean : o) {
             sharedPreferences.edit().putString(adConfigerBean.getAdType().toString(), adConfigerBean.getCodeId().toString()).commit();
