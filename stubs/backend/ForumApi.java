@@ -195,7 +195,23 @@ final class ForumApi {
 
     private static JSONArray feed(Call c, List<JSONObject> means) {
         JSONArray out = new JSONArray();
-        for (JSONObject m : c.page(means, 10)) out.add(view(c, m));
+        for (JSONObject m : c.page(means, 10)) {
+            JSONObject o = view(c, m);
+            if (m.getIntValue("type") == 2) {
+                // In lists an article shows its first picture, or else the start of its text.
+                String html = m.getString("content");
+                java.util.regex.Matcher img = java.util.regex.Pattern.compile("<img[^>]*src=\"([^\"]+)\"").matcher(html);
+                if (img.find()) {
+                    o.put("content_type", 1);
+                    o.put("content", img.group(1));
+                } else {
+                    String text = html.replaceAll("<[^>]*>", " ").replaceAll("&nbsp;", " ").replaceAll("\\s+", " ").trim();
+                    o.put("content_type", 3);
+                    o.put("content", text.length() > 100 ? text.substring(0, 100) + "..." : text);
+                }
+            }
+            out.add(o);
+        }
         return out;
     }
 

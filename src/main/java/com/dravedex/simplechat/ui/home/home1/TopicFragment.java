@@ -52,9 +52,8 @@ public class TopicFragment extends BaseMvpFragment<HomeContract.TopicView, Topic
 
     @Override
     protected void initView() {
-        // Registered here and unregistered only in onDestroy, so a fragment whose view is rebuilt
-        // is registered again while still registered.
-        EventBus.getDefault().register(this);
+        // Registered here and unregistered only in onDestroy; a rebuilt view finds it registered.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
 
         stateLayout.setOnTryAgainListener(this::lazyLoadData);
         // Pull to refresh reloads both lists; there is no load-more here.

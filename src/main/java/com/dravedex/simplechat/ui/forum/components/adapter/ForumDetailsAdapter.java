@@ -28,6 +28,7 @@ import com.dravedex.simplechat.widgets.CommentDialog;
 import com.dravedex.simplechat.widgets.utils.ImageUtil;
 import com.dravedex.simplechat.widgets.utils.PersonManagerUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.privirix.core.adapter.ViewHolder;
@@ -132,7 +133,7 @@ public class ForumDetailsAdapter extends RecyclerView.Adapter {
                 });
 
                 infoHolder.picFrameHelper.setOnItemClickListener(index -> {
-                    List<String> picUrls = ForumUtils.getPostedImageURLs(meansBean.content);
+                    ArrayList<String> picUrls = ForumUtils.getPostedImageURLs(meansBean.content);
                     BrowseImageActivity.start(context, picUrls, index);
                 });
 
