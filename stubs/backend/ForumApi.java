@@ -22,6 +22,19 @@ final class ForumApi {
         server.register("getFindMeans", false, c -> feed(c, visible(c.server, null)));
         server.register("getList", false, ForumApi::getList);
         server.register("getUserTopicList", false, ForumApi::getUserTopicList);
+        server.register("getMyMeansList", true, c -> {
+            // type 2: my own posts, shown or taken down; type 1: the posts of the people I follow.
+            List<JSONObject> out = new ArrayList<>();
+            JSONArray focus = focusList(c.user);
+            for (Object o : c.server.list(AREA, "means")) {
+                JSONObject m = (JSONObject) o;
+                if (c.integer("type", 2) == 2 ? isMine(c, m)
+                        : m.getIntValue("is_show") == 1 && focus.contains(m.getIntValue("uid"))) {
+                    out.add(0, m);
+                }
+            }
+            return feed(c, out);
+        });
         server.register("subscribeTopic", true, c -> subscribe(c, true));
         server.register("unsubscribeTopic", true, c -> subscribe(c, false));
         server.register("getTopicList", false, c -> {
