@@ -74,7 +74,7 @@ public class PicChooser {
     // cannot hand back its output file.
     AndPermission.with(activity).
         permission("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
-        .onGranted(permissions -> new BottomMenuDialog.Builder<>(activity)
+        .onGranted(permissions -> new BottomMenuDialog.Builder<String>(activity)
             .setDataList(Arrays.asList("拍照", "从相册选择"), MenuBean::new)
             .setOnItemClickListener((v, position) -> {
               (position == 0 ? EasyPhotos.createCamera(activity) :
@@ -142,7 +142,7 @@ public class PicChooser {
       final Activity activity,int reqWidth,int reqHeight,int ratioX,int ratioY, final PicChooser.CropResultCallback callback) {
     AndPermission.with(activity).
         permission("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
-        .onGranted(permissions -> new BottomMenuDialog.Builder<>(activity)
+        .onGranted(permissions -> new BottomMenuDialog.Builder<String>(activity)
             .setDataList(Arrays.asList("拍照", "从相册选择"), MenuBean::new)
             .setOnItemClickListener((v, position) -> {
               (position == 0 ? EasyPhotos.createCamera(activity) :

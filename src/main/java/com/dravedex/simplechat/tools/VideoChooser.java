@@ -64,7 +64,7 @@ public class VideoChooser {
                     // The menu appears only when all four requested permissions are in the granted
                     // list. With fewer, nothing happens and no toast is shown.
                     if (permissions.size() == 4) {
-                        new BottomMenuDialog.Builder<MenuBean>(context)
+                        new BottomMenuDialog.Builder<String>(context)
                                 .setDataList(Arrays.asList("录制", "从相册选择"), MenuBean::new)
                                 .setOnItemClickListener((data, pos) -> {
                                     // Position 0 is "录制" (record); any other position opens the
@@ -91,7 +91,7 @@ public class VideoChooser {
                 .permission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
                 .onGranted(permissions -> {
                     if (permissions.size() == 4) {
-                        new BottomMenuDialog.Builder<MenuBean>(context)
+                        new BottomMenuDialog.Builder<String>(context)
                                 .setDataList(Arrays.asList("录制", "从相册选择"), MenuBean::new)
                                 .setOnItemClickListener((data, pos) -> {
                                     if (pos == 0) {
