@@ -1,0 +1,69 @@
+package com.dravedex.simplechat.ui.chat;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dravedex.simplechat.TestServer;
+import com.dravedex.simplechat.tools.UserManager;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import backend.BackendServer;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/** Users on the backend stand-in, logged in to the app and the IM, and calls made as another user. */
+final class ChatTestSupport {
+    private static final AtomicInteger count = new AtomicInteger((int) (System.nanoTime() % 10000000));
+
+    private ChatTestSupport() {
+    }
+
+    /** A new user with a nickname unique in this JVM (its last part is the given name). */
+    static JSONObject newUser(String name) {
+        BackendServer server = TestServer.start();
+        int n = count.incrementAndGet();
+        JSONObject user = server.createUser(String.format("139%08d", n), "123456");
+        user.put("nickname", "u" + n + name);
+        return user;
+    }
+
+    static String uid(JSONObject user) {
+        return String.valueOf(user.getIntValue("uid"));
+    }
+
+    /** Logs the user in as the app does after the login reply: the app's token, then the IM. */
+    static void login(JSONObject user) {
+        JSONObject profile = TestServer.start().login(user);
+        UserManager.instance().login(profile.getString("token"), profile.toJSONString());
+        NIMClient.getService(AuthService.class).login(new LoginInfo(uid(user), user.getString("im_token")));
+    }
+
+    /** Calls an endpoint as the user (with a fresh token of theirs) and returns the reply's JSON. */
+    static JSONObject post(JSONObject user, String endpoint, String json) {
+        String token = user.getString("token");
+        if (token == null || token.isEmpty()) {
+            token = TestServer.start().login(user).getString("token");
+        }
+        Request request = new Request.Builder()
+                .url(TestServer.start().baseUrl() + endpoint)
+                .header("token", token)
+                .post(RequestBody.create(MediaType.parse("application/json"), json))
+                .build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JSONObject.parseObject(response.body().string());
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The friendship of a towards b on the server: 0 none, 1 friends, 2 request sent. */
+    static int friendState(JSONObject a, JSONObject b) {
+        return post(a, "checkFriendSate", "{\"uid\":" + uid(b) + "}").getJSONObject("data").getIntValue("is_friend");
+    }
+}
