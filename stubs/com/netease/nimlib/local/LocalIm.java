@@ -33,6 +33,7 @@ import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.MessageReceipt;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.msg.model.RevokeMsgNotification;
 import com.netease.nimlib.sdk.msg.model.SystemMessage;
 import com.netease.nimlib.sdk.superteam.SuperTeamService;
@@ -81,6 +82,7 @@ public final class LocalIm implements AuthService, MsgService, MsgServiceObserve
     private final List<Observer<CustomNotification>> notificationObservers = new ArrayList<>();
     private final List<Observer<RevokeMsgNotification>> revokeObservers = new ArrayList<>();
     private final List<Observer<IMMessage>> deleteSelfObservers = new ArrayList<>();
+    private final List<Observer<List<RecentContact>>> recentObservers = new ArrayList<>();
     private final List<Observer<SystemMessage>> systemObservers = new ArrayList<>();
     private final List<Observer<Integer>> systemUnreadObservers = new ArrayList<>();
 
@@ -201,6 +203,22 @@ public final class LocalIm implements AuthService, MsgService, MsgServiceObserve
         return TextUtils.equals(chattingAccount, m.getSessionId()) && chattingType == m.getSessionType();
     }
 
+    /** Tells the recent-contact observers how the logged-in account's conversations now stand. */
+    private void conversationsChanged(List<IMMessage> changed) {
+        List<RecentContact> contacts = new ArrayList<>();
+        Set<String> seen = new HashSet<>();
+        for (IMMessage m : changed) {
+            if (seen.add(m.getSessionType() + "/" + m.getSessionId())) {
+                List<IMMessage> all = session(listOf(local, current), m.getSessionId(), m.getSessionType());
+                contacts.add(new LocalRecentContact(m.getSessionId(), m.getSessionType(),
+                        getUnreadCount(m.getSessionId(), m.getSessionType()), all.isEmpty() ? null : all.get(all.size() - 1)));
+            }
+        }
+        if (!contacts.isEmpty()) {
+            notify(recentObservers, contacts);
+        }
+    }
+
     // ---------------------------------------------------------------- AuthService
 
     @Override
@@ -219,6 +237,7 @@ public final class LocalIm implements AuthService, MsgService, MsgServiceObserve
             arrived.retainAll(listOf(local, account));
             if (!arrived.isEmpty()) {
                 notify(receiveObservers, arrived);
+                conversationsChanged(arrived);
             }
         }
         List<Runnable> events = waiting.remove(account);
@@ -288,6 +307,9 @@ public final class LocalIm implements AuthService, MsgService, MsgServiceObserve
         }
         future.complete(null, 0);
         notify(statusObservers, m);
+        if (sender.equals(current)) {
+            conversationsChanged(Collections.<IMMessage>singletonList(m));
+        }
     }
 
     /** A message reached the account: observers hear of it now if it is logged in, else at its login. */
@@ -297,6 +319,7 @@ public final class LocalIm implements AuthService, MsgService, MsgServiceObserve
                 m.setStatus(MsgStatusEnum.read);
             }
             notify(receiveObservers, Collections.singletonList(m));
+            conversationsChanged(Collections.singletonList(m));
         } else {
             listOf(undelivered, account).add(m);
         }
@@ -466,11 +489,14 @@ public final class LocalIm implements AuthService, MsgService, MsgServiceObserve
                 || MSG_CHATTING_ACCOUNT_ALL.equals(account)) {
             return;
         }
+        List<IMMessage> read = new ArrayList<>();
         for (IMMessage m : session(listOf(local, current), account, sessionType)) {
             if (m.getDirect() == MsgDirectionEnum.In && m.getStatus() == MsgStatusEnum.unread) {
                 m.setStatus(MsgStatusEnum.read);
+                read.add(m);
             }
         }
+        conversationsChanged(read);
     }
 
     @Override
@@ -541,6 +567,11 @@ public final class LocalIm implements AuthService, MsgService, MsgServiceObserve
     @Override
     public void observeRevokeMessage(Observer<RevokeMsgNotification> observer, boolean register) {
         register(revokeObservers, observer, register);
+    }
+
+    @Override
+    public void observeRecentContact(Observer<List<RecentContact>> observer, boolean register) {
+        register(recentObservers, observer, register);
     }
 
     @Override

@@ -5,6 +5,7 @@ import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.MessageReceipt;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.msg.model.RevokeMsgNotification;
 
 import java.util.List;
@@ -19,6 +20,9 @@ public interface MsgServiceObserve {
     void observeCustomNotification(Observer<CustomNotification> observer, boolean register);
 
     void observeRevokeMessage(Observer<RevokeMsgNotification> observer, boolean register);
+
+    /** The conversations whose newest message or unread count changed. */
+    void observeRecentContact(Observer<List<RecentContact>> observer, boolean register);
 
     /** Deletions made by the same account elsewhere (there is no elsewhere here). */
     void observeDeleteMsgSelf(Observer<IMMessage> observer, boolean register);
