@@ -93,6 +93,12 @@ public final class LocalIm implements AuthService, MsgService, MsgServiceObserve
         return instance;
     }
 
+    /** A fresh, empty IM: the app's process has just started. */
+    public static synchronized void restart() {
+        instance = new LocalIm();
+        main = null;
+    }
+
     /** Runs on the main thread after the current work, as the IM's answers arrive. */
     static synchronized void post(Runnable r) {
         if (main == null) {

@@ -12,9 +12,13 @@ public class NIMClient {
     private static boolean notificationOn = true;
     private static StatusBarNotificationConfig statusBarConfig;
 
-    /** With a login info, logs that account in (as the SDK does at start for a saved login). */
+    /**
+     * Starts the IM in this process, empty (it keeps nothing beyond the process). With a login
+     * info, logs that account in (as the SDK does at start for a saved login).
+     */
     public static void init(Context context, LoginInfo info, SDKOptions options) {
         NIMClient.context = context.getApplicationContext();
+        LocalIm.restart();
         if (info != null) {
             getService(AuthService.class).login(info);
         }

@@ -34,9 +34,8 @@ public final class NimUIKitImpl {
 
     public static void init(Context context, UIKitOptions options) {
         NimUIKitImpl.context = context.getApplicationContext();
-        if (options != null) {
-            NimUIKitImpl.options = options;
-        }
+        NimUIKitImpl.options = options != null ? options : new UIKitOptions();
+        account = null;
     }
 
     /** The context given at init, else the SDK's. */
