@@ -10,15 +10,15 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.SystemMessageObserver;
 import com.netease.nimlib.sdk.msg.SystemMessageService;
-import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.msg.model.SystemMessage;
 
 import java.util.List;
 
 /**
  * The unread badge of the messages tab: unread IM messages of all sessions plus unread system
- * messages (friend requests). register(true) reports the count once and then whenever a message
- * or a system message arrives.
+ * messages (friend requests). register(true) reports the count once and then whenever a
+ * conversation changes or a system message arrives.
  */
 public class ChatImManager {
     private static volatile ChatImManager instance;
@@ -26,7 +26,7 @@ public class ChatImManager {
     private OnInitUnreadMessagenumCallBack initCallBack;
     private OnSessionUnReadMessageCallBack sessionCallBack;
 
-    private final Observer<List<IMMessage>> incomingMessageObserver = messages -> notifySessionUnread();
+    private final Observer<List<RecentContact>> recentContactObserver = recentContacts -> notifySessionUnread();
     private final Observer<SystemMessage> systemMessageObserver = systemMessage -> notifySessionUnread();
 
     private ChatImManager() {
@@ -44,7 +44,7 @@ public class ChatImManager {
     }
 
     public void register(boolean register) {
-        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incomingMessageObserver, register);
+        NIMClient.getService(MsgServiceObserve.class).observeRecentContact(recentContactObserver, register);
         NIMClient.getService(SystemMessageObserver.class).observeReceiveSystemMsg(systemMessageObserver, register);
         if (register && initCallBack != null) {
             initCallBack.onInitUnreadMessagenum(queryImUnread() + querySystemMessage());
