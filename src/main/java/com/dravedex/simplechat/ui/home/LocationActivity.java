@@ -12,6 +12,7 @@ import com.dravedex.simplechat.R;
 import com.dravedex.simplechat.bean.area.AreaPickHelper;
 import com.dravedex.simplechat.bean.area.CityData;
 import com.dravedex.simplechat.events.LocationUpdatedEvent;
+import com.amap.api.location.AMapLocation;
 import com.dravedex.simplechat.tools.AMapHelper;
 import com.dravedex.simplechat.tools.SimpleTextWatcher;
 import com.dravedex.simplechat.tools.UserLocationManager;
@@ -126,7 +127,16 @@ public class LocationActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        headHelper.tvCityOfLocate.setText("合肥市");
+        AMapHelper.newInstance(this).setOnGetLocationListener(new AMapHelper.OnGetLocationListener() {
+            @Override
+            public void onGetLocation(AMapLocation location, CityData cityData) {
+                headHelper.setLocatedCity(cityData);
+            }
+
+            @Override
+            public void getLocationComparedFailed(AMapLocation location) {
+            }
+        }).startLocation(this);
         headHelper.setHotCities(Arrays.asList(
                 new CityData("北京市", "110000"),
                 new CityData("上海市", "310000"),

@@ -253,9 +253,9 @@ public class ConfirmOrderActivity extends BaseMvpActivity<HomeContract.ConfirmOr
     }
 
     @Override
-    public void performThirdPayment(boolean isAliPay, OrderPayResult bean) {
+    public void performThirdPayment(boolean isWechat, OrderPayResult bean) {
         this.payResult = bean;
-        if (bean.isWeChatPay()) {
+        if (isWechat) {
             // 微信sdk
             useWeChatPay(bean);
         } else {

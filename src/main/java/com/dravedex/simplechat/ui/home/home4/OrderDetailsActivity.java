@@ -285,7 +285,10 @@ public class OrderDetailsActivity extends BaseMvpActivity<HomeContract.OrderDeta
         if (orderDetails == null) return;
         new AlertDialog2.Builder(this)
                 .setMessage("确认收货?")
-                .setPositiveButton(null, dialog -> getPresenter().confirmReceive(orderDetails.oid))
+                .setPositiveButton(null, dialog -> {
+                    dialog.dismiss();
+                    getPresenter().confirmReceive(orderDetails.oid);
+                })
                 .show();
     }
     

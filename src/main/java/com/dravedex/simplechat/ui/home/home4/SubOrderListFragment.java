@@ -104,7 +104,7 @@ public class SubOrderListFragment extends BaseMvpFragment<HomeContract.SubOrderL
 
         // orderList is shared by pageHelper and the adapter; both must keep the same list
         // instance, so it is never reassigned after this point.
-        pageHelper = PageHelper.inject(this)
+        pageHelper = PageHelper.<OrderListItemBean>inject(this)
                 .setDataList(orderList)
                 .setupRefreshLayout(refreshLayout)
                 .setupDataStateLayout(stateLayout)
@@ -173,6 +173,11 @@ public class SubOrderListFragment extends BaseMvpFragment<HomeContract.SubOrderL
                         OrderCommentActivity.start(getContext(), baseInfo);
                     }
                 });
+
+                // 去支付 and 查看订单 open the order's details, where it is paid or seen
+                View.OnClickListener openDetails = v -> holder.itemView.performClick();
+                holder.findViewById(R.id.tvGoPayment).setOnClickListener(openDetails);
+                holder.findViewById(R.id.tvBrowseOrder).setOnClickListener(openDetails);
 
                 //浏览反馈
                 holder.findViewById(R.id.tvBrowseFeedInfo).setOnClickListener(new View.OnClickListener() {
