@@ -4,12 +4,15 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dravedex.simplechat.R;
 import com.dravedex.simplechat.TestServer;
 import com.dravedex.simplechat.tools.UserManager;
+import com.dravedex.simplechat.ui.MainActivity;
+import com.dravedex.simplechat.ui.home.Home1Fragment;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -73,6 +76,18 @@ public final class ForumTestSupport {
                 "type", 1, "content_type", 1, "topic", topicId, "is_reward", 0);
         return JSONObject.parseObject(call(user, "getMyMeansList", "type", 2, "page", 1)
                 .getJSONArray("data").getString(0)).getString("mid");
+    }
+
+    /** The tab of the home page (Home1Fragment) of this type. */
+    public static <T extends Fragment> T home1Tab(MainActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof Home1Fragment) {
+                for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                    if (type.isInstance(child)) return type.cast(child);
+                }
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " is not shown");
     }
 
     public static int count(RecyclerView recyclerView) {

@@ -4,14 +4,12 @@ import android.os.Looper;
 
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dravedex.simplechat.R;
 import com.dravedex.simplechat.TestServer;
 import com.dravedex.simplechat.ui.MainActivity;
-import com.dravedex.simplechat.ui.home.Home1Fragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -23,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import static com.dravedex.simplechat.ui.forum.ForumTestSupport.count;
+import static com.dravedex.simplechat.ui.forum.ForumTestSupport.home1Tab;
 import static com.dravedex.simplechat.ui.forum.ForumTestSupport.login;
 import static com.dravedex.simplechat.ui.forum.ForumTestSupport.call;
 import static com.dravedex.simplechat.ui.forum.ForumTestSupport.newUser;
@@ -37,17 +36,6 @@ public class HomeFeedsTest {
     @Before
     public void setUp() {
         TestServer.start();
-    }
-
-    private static <T extends Fragment> T tab(MainActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof Home1Fragment) {
-                for (Fragment child : f.getChildFragmentManager().getFragments()) {
-                    if (type.isInstance(child)) return type.cast(child);
-                }
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " is not shown");
     }
 
     private static void pull(SmartRefreshLayout layout, boolean more) {
@@ -66,13 +54,13 @@ public class HomeFeedsTest {
         int all = TestServer.start().list("forum", "means").size();
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        DiscoverFragment discover = tab(activity, DiscoverFragment.class);
+        DiscoverFragment discover = home1Tab(activity, DiscoverFragment.class);
         RecyclerView discoverList = discover.getView().findViewById(R.id.recyclerView);
         TestServer.waitFor(() -> count(discoverList) == 10);
         pull(discover.getView().findViewById(R.id.refreshLayout), true);
         TestServer.waitFor(() -> count(discoverList) == Math.min(all, 20));
 
-        SubscribedFragment subscribed = tab(activity, SubscribedFragment.class);
+        SubscribedFragment subscribed = home1Tab(activity, SubscribedFragment.class);
         RecyclerView subscribedList = subscribed.getView().findViewById(R.id.recyclerView);
         TestServer.waitFor(() -> count(subscribedList) == 10);
         SmartRefreshLayout refresh = subscribed.getView().findViewById(R.id.refreshLayout);
