@@ -4,7 +4,11 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
+import android.os.Looper;
+
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -13,6 +17,8 @@ import com.dravedex.simplechat.TestServer;
 import com.dravedex.simplechat.tools.UserManager;
 import com.dravedex.simplechat.ui.MainActivity;
 import com.dravedex.simplechat.ui.home.Home1Fragment;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -24,6 +30,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Users and posts on the backend stand-in, and the small steps the forum tests share. */
 public final class ForumTestSupport {
@@ -78,12 +86,19 @@ public final class ForumTestSupport {
                 .getJSONArray("data").getString(0)).getString("mid");
     }
 
-    /** The tab of the home page (Home1Fragment) of this type. */
+    /** Taps the home page's (Home1Fragment) tab of this type and returns its fragment. */
     public static <T extends Fragment> T home1Tab(MainActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof Home1Fragment) {
-                for (Fragment child : f.getChildFragmentManager().getFragments()) {
-                    if (type.isInstance(child)) return type.cast(child);
+                ViewPager pager = f.getView().findViewById(R.id.home1ViewPager);
+                TabLayout tabs = f.getView().findViewById(R.id.home1TabLayout);
+                for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+                    Fragment child = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
+                    if (type.isInstance(child)) {
+                        tabs.getTabAt(i).select();
+                        shadowOf(Looper.getMainLooper()).idle();
+                        return type.cast(child);
+                    }
                 }
             }
         }
