@@ -201,6 +201,9 @@ public interface ApiService {
     @POST("getProductComment")
     Observable<String> getProductComment(@Body RequestBody body);
 
+    @POST("getQiNiuYunToken")
+    Observable<String> getQiNiuYunToken();
+
     @POST("getReplyList")
     Observable<String> getReplyList(@Body RequestBody body);
 
@@ -216,6 +219,9 @@ public interface ApiService {
     @POST("getUserFeedbackList")
     Observable<String> getUserFeedbackList(@Body RequestBody body);
 
+    @POST("getUserForumList")
+    Observable<String> getUserForumList(@Body RequestBody body);
+
     @POST("getUserInfo")
     Observable<String> getUserInfo();
 
@@ -230,6 +236,9 @@ public interface ApiService {
 
     @POST("getUserTopicList")
     Observable<String> getUserTopicList();
+
+    @POST("getUserVideoList")
+    Observable<String> getUserVideoList(@Body RequestBody body);
 
     @POST("goGoodsDown")
     Observable<String> goGoodsDown(@Body RequestBody body);
@@ -329,6 +338,9 @@ public interface ApiService {
 
     @POST("uploadUserPhoto")
     Observable<String> uploadUserPhoto(@Body RequestBody body);
+
+    @POST("uploadUserVideo")
+    Observable<String> uploadUserVideo(@Body RequestBody body);
 
     @POST("userBindJg")
     Observable<String> userBindJg(@Body RequestBody body);

@@ -154,9 +154,9 @@ public class PersonInfoActivity extends BaseMvpActivity<UserContract.PersonInfoV
                     getPresenter().modifyBirthday(date);
                 });
         try {
-            // Presets the dialog from the stored birthday, read as "yyyy.MM.dd". If parsing fails,
+            // Presets the dialog from the stored birthday, read as "yyyy-M-d". If parsing fails,
             // the exception is only logged and the dialog opens at its own default date.
-            Date date = new SimpleDateFormat("yyyy.MM.dd", Locale.CHINA).parse(personInfo.birthday);
+            Date date = new SimpleDateFormat("yyyy-M-d", Locale.CHINA).parse(personInfo.birthday);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
             builder.setDate(calendar);

@@ -91,10 +91,10 @@ public class SpaceAlbumActivity extends BaseMvpActivity<SpaceAlbumContract.Space
     public void OnViewClicked(View view) {
         switch (view.getId()) {
             case R.id.pic_ll:
-                startActivity(new Intent(SpaceAlbumActivity.this, SpaceImageActivity.class).putExtra("userId", userId));
+                startActivity(new Intent(SpaceAlbumActivity.this, SpaceImageActivity.class).putExtra("userId", userId).putExtra("type", getIntent().getStringExtra("userId")));
                 break;
             case R.id.video_ll:
-                startActivity(new Intent(SpaceAlbumActivity.this, SpaceVideoActivity.class).putExtra("userId", userId));
+                startActivity(new Intent(SpaceAlbumActivity.this, SpaceVideoActivity.class).putExtra("userId", userId).putExtra("type", getIntent().getStringExtra("userId")));
                 break;
         }
     }

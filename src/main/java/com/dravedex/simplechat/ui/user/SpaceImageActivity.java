@@ -151,11 +151,12 @@ public class SpaceImageActivity extends BaseMvpActivity<AlbumContract.AlbumView,
     }
 
     /**
-     * Posting the event makes SpaceAlbumActivity reload its thumbnails once the new photos are
-     * committed.
+     * Reloads this list, and the event makes SpaceAlbumActivity reload its thumbnails once the new
+     * photos are committed.
      */
     @Override
     public void commitSuccess(String message) {
+        getPresenter().getUserAlbum(userId);
         EventBus.getDefault().post(EventConfig.REFRESHPERSONVIDEO);
     }
 

@@ -97,7 +97,7 @@ public class ChooseInterestDialog extends Dialog {
                         }
                         // The map's keys are adapter positions, which match indexes into data
                         // because displayTexts was built from data in the same order.
-                        HashMap<Integer, Boolean> selections = adapter.getSelectionPositionMap();
+                        HashMap<Integer, String> selections = adapter.getSelectionPositionMap();
                         List<T> datas = new ArrayList<>();
                         // Result order follows the HashMap's key iteration, not the order in which
                         // items were tapped.

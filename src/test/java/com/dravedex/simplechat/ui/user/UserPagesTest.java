@@ -1,0 +1,210 @@
+package com.dravedex.simplechat.ui.user;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dravedex.simplechat.R;
+import com.dravedex.simplechat.TestServer;
+import com.dravedex.simplechat.tools.UserManager;
+import com.dravedex.simplechat.widgets.utils.FontSizeView;
+import com.netease.nim.uikit.utils.SPUtils;
+
+import org.json.JSONArray;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+
+import static com.dravedex.simplechat.ui.forum.ForumTestSupport.call;
+import static com.dravedex.simplechat.ui.forum.ForumTestSupport.count;
+import static com.dravedex.simplechat.ui.forum.ForumTestSupport.login;
+import static com.dravedex.simplechat.ui.forum.ForumTestSupport.newUser;
+import static com.dravedex.simplechat.ui.forum.ForumTestSupport.row;
+import static com.dravedex.simplechat.ui.forum.ForumTestSupport.uid;
+import static com.dravedex.simplechat.ui.user.UserTestSupport.fromMine;
+import static com.dravedex.simplechat.ui.user.UserTestSupport.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserPagesTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = TestServer.start();
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Job 1: my profile shows, and birthday, phone (SMS code) and real name can be changed. */
+    @Test
+    public void profileShowsAndIsEdited() {
+        JSONObject me = login();
+        PersonInfoActivity info = fromMine(0, PersonInfoActivity.class);
+        TestServer.waitFor(() -> me.getString("nickname").equals(text(info, R.id.user_name_tv)));
+
+        info.getPresenter().modifyBirthday("1990-3-5");
+        TestServer.waitFor(() -> "1990-03-05".equals(text(info, R.id.user_birthday_tv)));
+
+        String phone = "137" + me.getString("phone").substring(3);
+        info.getPresenter().requestSendSMS(phone);
+        TestServer.waitFor(() -> server.smsCode(phone, 3) != null);
+        info.getPresenter().modifyUserPhone(phone, server.smsCode(phone, 3));
+        TestServer.waitFor(() -> phone.equals(text(info, R.id.user_phone_tv)));
+
+        String front = server.fileUrl("front.jpg"), back = server.fileUrl("back.jpg");
+        info.getPresenter().relaNameAuth("张三", "11010519900305123X", front, back, () -> info.getPresenter().getUserInfo());
+        TestServer.waitFor(() -> "张三".equals(me.getString("real_name")));
+    }
+
+    /** Job 2 and 3: follow, block and unblock from a home page; the blacklist lists the blocked user. */
+    @Test
+    public void homePageFollowsAndBlocks() {
+        JSONObject me = login();
+        JSONObject other = newUser();
+        PersonHomePageActivity page = Robolectric.buildActivity(PersonHomePageActivity.class,
+                new android.content.Intent().putExtra("userId", uid(other))).setup().get();
+        TestServer.waitFor(() -> other.getString("nickname").equals(text(page, R.id.nick_name_tv)));
+        page.findViewById(R.id.focus_tv).performClick();
+        TestServer.waitFor(() -> me.getJSONArray("focus") != null && me.getJSONArray("focus").contains(other.getIntValue("uid")));
+        page.findViewById(R.id.black_img).performClick();
+        TestServer.waitFor(() -> me.getJSONArray("black") != null && me.getJSONArray("black").size() == 1);
+
+        SetActivity set = fromMine(12, SetActivity.class);
+        set.findViewById(R.id.black_list_rela).performClick();
+        BlackListActivity black = started(set, BlackListActivity.class);
+        RecyclerView list = black.findViewById(R.id.rv_list);
+        TestServer.waitFor(() -> count(list) == 1);
+
+        page.findViewById(R.id.black_img).performClick();
+        TestServer.waitFor(() -> me.getJSONArray("black").isEmpty());
+    }
+
+    /** Job 3: a fan shows in my fans list and I follow them back from it. */
+    @Test
+    public void fansListFollowsBack() {
+        JSONObject me = login();
+        JSONObject fan = newUser();
+        call(fan, "userFocusSet", "uid", uid(me));
+        MyFansListActivity fans = fromMine(4, MyFansListActivity.class);
+        RecyclerView list = fans.findViewById(R.id.rv_list);
+        TestServer.waitFor(() -> count(list) == 1);
+        row(list, 0).findViewById(R.id.add_emoj_tv).performClick();
+        TestServer.waitFor(() -> me.getJSONArray("focus") != null && me.getJSONArray("focus").contains(fan.getIntValue("uid")));
+    }
+
+    /** Job 4: photos added to the space album show by month and can be deleted. */
+    @Test
+    public void albumPhotosUploadAndDelete() {
+        JSONObject me = login();
+        SpaceAlbumActivity album = fromMine(6, SpaceAlbumActivity.class);
+        album.findViewById(R.id.pic_ll).performClick();
+        SpaceImageActivity photos = started(album, SpaceImageActivity.class);
+        RecyclerView months = photos.findViewById(R.id.rv_list);
+        photos.getPresenter().uploadUserMorePic(new JSONArray().put(server.fileUrl("a.jpg")).put(server.fileUrl("b.jpg")));
+        TestServer.waitFor(() -> count(months) == 1);
+        RecyclerView month = row(months, 0).findViewById(R.id.rv_image_list);
+        assertEquals(2, count(month));
+
+        String id = me.getJSONArray("photos").getJSONObject(0).getString("id");
+        photos.getPresenter().deleteUserAlbum(new JSONArray().put(id));
+        TestServer.waitFor(() -> me.getJSONArray("photos").size() == 1);
+    }
+
+    /** Job 5: today's sign-in gives the gold of day one and the plan is saved. */
+    @Test
+    public void dailySignAndPlan() {
+        JSONObject me = login();
+        DailySignAndPlanActivity activity = Robolectric.buildActivity(DailySignAndPlanActivity.class).setup().get();
+        DailySignFragment sign = (DailySignFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView days = sign.getView().findViewById(R.id.rvSignRecords);
+        TestServer.waitFor(() -> count(days) == 7);
+        row(days, 0).performClick();
+        TestServer.waitFor(() -> me.getIntValue("gold") == 5);
+
+        PlanFragment plan = PlanFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(plan, "plan").commitNow();
+        ((TextView) plan.getView().findViewById(R.id.etDayPlan)).setText("跑步");
+        plan.getView().findViewById(R.id.tvSavePlan).performClick();
+        TestServer.waitFor(() -> me.getJSONObject("plan") != null && "跑步".equals(me.getJSONObject("plan").getString("dayPlan")));
+    }
+
+    /** Job 6: settings open the general settings, the font size saved is read back, and log out works. */
+    @Test
+    public void settingsFontSizeAndLogout() {
+        login();
+        SetActivity set = fromMine(12, SetActivity.class);
+        set.findViewById(R.id.general_set_rela).performClick();
+        GeneralSetActivity general = started(set, GeneralSetActivity.class);
+        general.findViewById(R.id.font_size_set_rela).performClick();
+        FontSizeSetActivity font = started(general, FontSizeSetActivity.class);
+        ((FontSizeView) font.findViewById(R.id.fsv_font_size)).setProgress(3);
+        font.findViewById(R.id.ivTitleBarLeft).performClick();
+        assertEquals(1.25f, (float) SPUtils.get(font, "字体大小调整", 0f), 0.001f);
+        FontSizeSetActivity again = Robolectric.buildActivity(FontSizeSetActivity.class).setup().get();
+        assertEquals(3, ((FontSizeView) again.findViewById(R.id.fsv_font_size)).getProgress());
+
+        set.findViewById(R.id.logout_tv).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.ok_tv).performClick();
+        assertFalse(UserManager.instance().isLogin());
+    }
+
+    /** Rules: who may see an album (private, public, friends, a question, some friends). */
+    @Test
+    public void albumVisibilityFollowsPermission() {
+        JSONObject owner = newUser(), friend = newUser(), stranger = newUser();
+        call(friend, "requestAddFriend", "uid", uid(owner));
+        call(owner, "agreeAddFriend", "uid", uid(friend));
+        call(owner, "uploadUserPhoto", "pics", new com.alibaba.fastjson.JSONArray().fluentAdd(server.fileUrl("p.jpg")));
+
+        assertEquals(200, photos(stranger, owner, null));
+        call(owner, "setUserAuth", "type", 3, "auth_type", 1);
+        assertEquals(403, photos(friend, owner, null));
+        assertEquals(200, photos(owner, owner, null));
+        call(owner, "setUserAuth", "type", 3, "auth_type", 3);
+        assertEquals(200, photos(friend, owner, null));
+        assertEquals(403, photos(stranger, owner, null));
+        call(owner, "setUserAuth", "type", 3, "auth_type", 4, "problem", "我的猫叫什么", "answer", "咪咪");
+        assertEquals(403, photos(stranger, owner, "旺财"));
+        assertEquals(200, photos(stranger, owner, "咪咪"));
+        call(owner, "setUserAuth", "type", 3, "auth_type", 5, "uids", new com.alibaba.fastjson.JSONArray().fluentAdd(uid(stranger)));
+        assertEquals(200, photos(stranger, owner, null));
+        assertEquals(403, photos(friend, owner, null));
+        assertEquals(200, videos(friend, owner));
+    }
+
+    private static int photos(JSONObject viewer, JSONObject owner, String answer) {
+        return call(viewer, "getUserPhotoList", "uid", uid(owner), "answer", answer == null ? "" : answer).getIntValue("code");
+    }
+
+    private static int videos(JSONObject viewer, JSONObject owner) {
+        return call(viewer, "getUserVideoList", "uid", uid(owner)).getIntValue("code");
+    }
+
+    /** Rules: a day signed can't be signed again, and days in a row raise the day of the week. */
+    @Test
+    public void signInOncePerDayInARow() {
+        JSONObject me = newUser();
+        java.time.LocalDate today = java.time.LocalDate.now();
+        me.put("sign_days", new com.alibaba.fastjson.JSONArray().fluentAdd(today.minusDays(2).toString()).fluentAdd(today.minusDays(1).toString()));
+        JSONObject config = call(me, "getUserTaskData").getJSONObject("data").getJSONObject("sign_config");
+        assertEquals(0, config.getIntValue("is_sign"));
+        assertEquals(0, config.getJSONArray("list").getJSONObject(2).getIntValue("sign"));
+        assertEquals(10, call(me, "setUserSign").getJSONObject("data").getIntValue("gold"));
+        JSONObject again = call(me, "setUserSign");
+        assertTrue(again.getIntValue("code") != 200);
+        assertEquals(10, me.getIntValue("gold"));
+    }
+}
