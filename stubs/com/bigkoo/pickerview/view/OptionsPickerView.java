@@ -164,4 +164,8 @@ public class OptionsPickerView<T> {
         dialog.dismiss();
     }
 
+    public Dialog getDialog() {
+        return dialog;
+    }
+
 }

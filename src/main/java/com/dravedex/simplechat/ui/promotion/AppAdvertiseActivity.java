@@ -358,10 +358,7 @@ public class AppAdvertiseActivity extends BaseMvpActivity<AdvertiseConstract.Adv
                     @Override
                     public void onUploadedFiles(List<String> uploadPaths) {
                         if(isMulty){
-                            // The local files are added to the poster list, not the uploaded
-                            // paths. At submit time they are uploaded again from those File
-                            // objects.
-                            imageWrapperList.addAll(ArrayUtils.listToList(result, ImageWrapper::new));
+                            imageWrapperList.addAll(ArrayUtils.listToList(uploadPaths, ImageWrapper::new));
                             adapter.notifyDataSetChanged();
                         }else{
                             // The logo keeps only the first returned path, since max is 1 in this

@@ -199,7 +199,7 @@ public class AdvertiseChildPromotionFragment extends BaseMvpFragment<AdPromoteCo
     }
 
     private View getEmptyView() {
-        String msg = "暂无商品推广数据哦~";
+        String msg = "暂无广告推广数据哦~";
         RvEmptyView emptyView = new RvEmptyView(getActivity());
         View view = emptyView.setText(msg)
                 .build();
@@ -210,7 +210,7 @@ public class AdvertiseChildPromotionFragment extends BaseMvpFragment<AdPromoteCo
     }
 
     private View getNetWorkErrorView() {
-        String content = "商品推广数据加载异常";
+        String content = "广告推广数据加载异常";
         RvNetErrorView netErrorView = new RvNetErrorView(getActivity());
 
         View view = netErrorView.setText(content)
