@@ -14,8 +14,6 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.Arrays;
 import java.util.List;
 
-import butterknife.BindView;
-
 import org.privirix.core.adapter.GeneralFragmentPagerAdapter;
 import org.privirix.core.base.mvp.BaseMvpFragment;
 
@@ -23,12 +21,6 @@ import org.privirix.core.base.mvp.BaseMvpFragment;
  * The home tab: the discover feed, the subscribed feed and the topics, one page each.
  */
 public class Home1Fragment extends BaseMvpFragment<HomeContract.Home1View, Home1Presenter> implements HomeContract.Home1View {
-
-    @BindView(R.id.home1TabLayout)
-    TabLayout tabLayout;
-
-    @BindView(R.id.home1ViewPager)
-    ViewPager viewPager;
 
     @Override
     protected Home1Presenter createPresenter() {
@@ -42,6 +34,8 @@ public class Home1Fragment extends BaseMvpFragment<HomeContract.Home1View, Home1
 
     @Override
     protected void initView() {
+        TabLayout tabLayout = getView().findViewById(R.id.home1TabLayout);
+        ViewPager viewPager = getView().findViewById(R.id.home1ViewPager);
         List<Fragment> fragments = Arrays.asList(DiscoverFragment.newInstance(),
                 SubscribedFragment.newInstance(), TopicFragment.newInstance());
         List<String> titles = Arrays.asList(getString(R.string.start_home1_discover),

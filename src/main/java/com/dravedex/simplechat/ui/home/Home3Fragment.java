@@ -16,8 +16,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.BindView;
-
 import org.privirix.core.adapter.FastAdapter;
 import org.privirix.core.adapter.ViewHolder;
 import org.privirix.core.base.mvp.BaseMvpFragment;
@@ -28,12 +26,6 @@ import org.privirix.core.tools.DimensionHelper;
  * the goods' details.
  */
 public class Home3Fragment extends BaseMvpFragment<HomeContract.Home3View, Home3Presenter> implements HomeContract.Home3View {
-
-    @BindView(R.id.home3RefreshLayout)
-    SmartRefreshLayout refreshLayout;
-
-    @BindView(R.id.home3RecyclerView)
-    RecyclerView recyclerView;
 
     private List<ShopGoodsItemBean> goodsList;
     private FastAdapter<ShopGoodsItemBean> adapter;
@@ -51,6 +43,8 @@ public class Home3Fragment extends BaseMvpFragment<HomeContract.Home3View, Home3
 
     @Override
     protected void initView() {
+        SmartRefreshLayout refreshLayout = getView().findViewById(R.id.home3RefreshLayout);
+        RecyclerView recyclerView = getView().findViewById(R.id.home3RecyclerView);
         goodsList = new ArrayList<>();
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, DimensionHelper.dip2px(8), true));
