@@ -1,0 +1,130 @@
+package com.dravedex.simplechat.ui.chat;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dravedex.simplechat.R;
+import com.dravedex.simplechat.TestServer;
+import com.dravedex.simplechat.widgets.utils.PersonManagerUtils;
+import com.netease.nim.avchatkit.activity.AVChatActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import static com.dravedex.simplechat.ui.chat.ChatTestSupport.login;
+import static com.dravedex.simplechat.ui.chat.ChatTestSupport.newUser;
+import static com.dravedex.simplechat.ui.chat.ChatTestSupport.uid;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ChatActivityTest {
+    private JSONObject me;
+    private JSONObject peer;
+
+    @Before
+    public void setUp() {
+        TestServer.start();
+        me = newUser("me");
+        peer = newUser("peer");
+    }
+
+    private ChatActivity open() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PersonManagerUtils.startChatActivity(from, uid(peer), peer.getString("nickname"));
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(ChatActivity.class, intent).setup().visible().get();
+    }
+
+    private static IMMessage last(ChatActivity activity) {
+        List<IMMessage> items = activity.getItems();
+        return items.isEmpty() ? null : items.get(items.size() - 1);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void openingShowsThePeerAsTitleAndTheHistory() {
+        login(peer);
+        NIMClient.getService(MsgService.class).sendMessage(
+                MessageBuilder.createTextMessage(uid(me), SessionTypeEnum.P2P, "hello from peer"), false);
+        TestServer.waitFor(() -> true);
+        login(me);
+        ChatActivity activity = open();
+        assertTrue(shows(activity.getWindow().getDecorView(), peer.getString("nickname")));
+        TestServer.waitFor(() -> last(activity) != null && "hello from peer".equals(last(activity).getContent()));
+    }
+
+    @Test
+    public void sentTextIsListedAndSucceeds() {
+        login(me);
+        ChatActivity activity = open();
+        ((EditText) activity.findViewById(R.id.edit_text)).setText("hi [微笑]");
+        activity.findViewById(R.id.send).performClick();
+        TestServer.waitFor(() -> last(activity) != null && "hi [微笑]".equals(last(activity).getContent())
+                && last(activity).getStatus() == MsgStatusEnum.success);
+        assertEquals("", ((EditText) activity.findViewById(R.id.edit_text)).getText().toString());
+    }
+
+    @Test
+    public void aSendWithoutTheImFails() {
+        login(me);
+        ChatActivity activity = open();
+        NIMClient.getService(AuthService.class).logout();
+        ((EditText) activity.findViewById(R.id.edit_text)).setText("lost");
+        activity.findViewById(R.id.send).performClick();
+        TestServer.waitFor(() -> last(activity) != null && last(activity).getStatus() == MsgStatusEnum.fail);
+    }
+
+    @Test
+    public void goldTransferMovesGoldOnTheServer() throws Exception {
+        TestServer.start().changeGold(me, 100, "test");
+        login(me);
+        ChatActivity activity = open();
+        activity.findViewById(R.id.gold_transfer_ll).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.money_input_et)).setText("30");
+        dialog.findViewById(R.id.ok_tv).performClick();
+        TestServer.waitFor(() -> peer.getIntValue("gold") == 30);
+        assertEquals(70, me.getIntValue("gold"));
+    }
+
+    @Test
+    public void callButtonsOpenTheCallScreen() {
+        login(me);
+        ChatActivity activity = open();
+        activity.findViewById(R.id.video_ll).performClick();
+        Intent call = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AVChatActivity.class.getName(), call.getComponent().getClassName());
+    }
+}
