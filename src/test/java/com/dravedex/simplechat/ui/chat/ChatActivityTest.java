@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.dravedex.simplechat.R;
 import com.dravedex.simplechat.TestServer;
+import com.dravedex.simplechat.ui.chat.bean.CheckFriendBean;
 import com.dravedex.simplechat.widgets.utils.PersonManagerUtils;
 import com.netease.nim.avchatkit.activity.AVChatActivity;
 import com.netease.nimlib.sdk.NIMClient;
@@ -126,5 +127,28 @@ public class ChatActivityTest {
         activity.findViewById(R.id.video_ll).performClick();
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(AVChatActivity.class.getName(), call.getComponent().getClassName());
+    }
+
+    @Test
+    public void addFriendBarFollowsTheFriendState() {
+        login(me);
+        ChatActivity activity = open();
+        View bar = activity.findViewById(R.id.is_friend_rela);
+        TextView add = activity.findViewById(R.id.add_friend_tv);
+        activity.checkAddFriendStateSuccess(state(1));
+        assertEquals(View.GONE, bar.getVisibility());
+        activity.checkAddFriendStateSuccess(state(2));
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals("已发送", add.getText().toString());
+        activity.checkAddFriendStateSuccess(state(0));
+        assertEquals("+ 好友", add.getText().toString());
+        add.performClick();
+        TestServer.waitFor(() -> "已发送".contentEquals(add.getText()) && ChatTestSupport.friendState(me, peer) == 2);
+    }
+
+    private static CheckFriendBean state(int isFriend) {
+        CheckFriendBean bean = new CheckFriendBean();
+        bean.setIs_friend(isFriend);
+        return bean;
     }
 }
