@@ -2,11 +2,15 @@ package com.dravedex.simplechat.ui.chat;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dravedex.simplechat.R;
@@ -64,16 +68,6 @@ public class ChatActivityTest {
         return items.isEmpty() ? null : items.get(items.size() - 1);
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void openingShowsThePeerAsTitleAndTheHistory() {
         login(peer);
@@ -82,7 +76,7 @@ public class ChatActivityTest {
         TestServer.waitFor(() -> true);
         login(me);
         ChatActivity activity = open();
-        assertTrue(shows(activity.getWindow().getDecorView(), peer.getString("nickname")));
+        assertTrue(find(activity.getWindow().getDecorView(), peer.getString("nickname")) != null);
         TestServer.waitFor(() -> last(activity) != null && "hello from peer".equals(last(activity).getContent()));
     }
 
@@ -150,5 +144,57 @@ public class ChatActivityTest {
         CheckFriendBean bean = new CheckFriendBean();
         bean.setIs_friend(isFriend);
         return bean;
+    }
+
+    private static void longPressAndChoose(ChatActivity activity, String content, String action) {
+        int position = -1;
+        for (int i = 0; i < activity.getItems().size(); i++) {
+            if (content.equals(activity.getItems().get(i).getContent())) position = i;
+        }
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.scrollToPosition(position);
+        TestServer.waitFor(() -> true);
+        find(list.findViewHolderForAdapterPosition(position).itemView, content).performLongClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        clickText(menu.getWindow().getDecorView(), action);
+        TestServer.waitFor(() -> true);
+    }
+
+    private static void clickText(View view, String text) {
+        find(view, text).performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean listed(ChatActivity activity, String content) {
+        for (IMMessage m : activity.getItems()) if (content.equals(m.getContent())) return true;
+        return false;
+    }
+
+    @Test
+    public void longPressCopiesRevokesAndDeletes() {
+        login(me);
+        ChatActivity activity = open();
+        for (String text : new String[]{"first", "second"}) {
+            ((EditText) activity.findViewById(R.id.edit_text)).setText(text);
+            activity.findViewById(R.id.send).performClick();
+        }
+        TestServer.waitFor(() -> listed(activity, "second") && last(activity).getStatus() == MsgStatusEnum.success);
+        longPressAndChoose(activity, "first", "复 制");
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("first", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        longPressAndChoose(activity, "first", "删 除");
+        TestServer.waitFor(() -> !listed(activity, "first"));
+        longPressAndChoose(activity, "second", "撤 回");
+        TestServer.waitFor(() -> !listed(activity, "second"));
     }
 }
