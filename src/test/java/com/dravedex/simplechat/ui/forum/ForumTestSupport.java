@@ -4,12 +4,21 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dravedex.simplechat.R;
 import com.dravedex.simplechat.TestServer;
 import com.dravedex.simplechat.tools.UserManager;
+import com.dravedex.simplechat.ui.MainActivity;
+import com.dravedex.simplechat.ui.home.Home1Fragment;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -21,6 +30,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Users and posts on the backend stand-in, and the small steps the forum tests share. */
 public final class ForumTestSupport {
@@ -73,6 +84,25 @@ public final class ForumTestSupport {
                 "type", 1, "content_type", 1, "topic", topicId, "is_reward", 0);
         return JSONObject.parseObject(call(user, "getMyMeansList", "type", 2, "page", 1)
                 .getJSONArray("data").getString(0)).getString("mid");
+    }
+
+    /** Taps the home page's (Home1Fragment) tab of this type and returns its fragment. */
+    public static <T extends Fragment> T home1Tab(MainActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof Home1Fragment) {
+                ViewPager pager = f.getView().findViewById(R.id.home1ViewPager);
+                TabLayout tabs = f.getView().findViewById(R.id.home1TabLayout);
+                for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+                    Fragment child = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
+                    if (type.isInstance(child)) {
+                        tabs.getTabAt(i).select();
+                        shadowOf(Looper.getMainLooper()).idle();
+                        return type.cast(child);
+                    }
+                }
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " is not shown");
     }
 
     public static int count(RecyclerView recyclerView) {
