@@ -84,7 +84,7 @@ public class TopicTest {
         assertEquals(4, pager.getCurrentItem());
         Fragment tab = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if ("5".equals(((TopicBean) f.getArguments().getSerializable("topic")).id)) tab = f;
+            if (f instanceof TopicSquareItemFragment && "5".equals(((TopicBean) f.getArguments().getSerializable("topic")).id)) tab = f;
         }
         RecyclerView posts = tab.getView().findViewById(R.id.recyclerView);
         TestServer.waitFor(() -> count(posts) == 2);
