@@ -133,11 +133,10 @@ public class ForumDetailsTest {
             row(list, 2).findViewById(R.id.ivComment).performClick();
             typeIntoLatestDialog("reply " + i, R.id.tvConfirm);
             int replies = i + 1;
-            TestServer.waitFor(() -> comments(me, mid, 0).getJSONObject(0).getJSONArray("list").size() == replies);
+            TestServer.waitFor(() -> count(row(list, 2).findViewById(R.id.recyclerView)) == Math.min(replies, 2) + (replies > 2 ? 1 : 0));
         }
-        RecyclerView replies = row(list, 2).findViewById(R.id.recyclerView);
-        TestServer.waitFor(() -> count(replies) == 3);
-        row(replies, 2).performClick();
+        TestServer.waitFor(() -> count(row(list, 2).findViewById(R.id.recyclerView)) == 3);
+        row(row(list, 2).findViewById(R.id.recyclerView), 2).performClick();
         Intent sheet = shadowOf(activity).getNextStartedActivity();
         BrowseCommentSheetActivity all = Robolectric.buildActivity(BrowseCommentSheetActivity.class, sheet).setup().get();
         RecyclerView allList = all.findViewById(R.id.recyclerView);

@@ -40,6 +40,10 @@ public class ForumInteractionsTest {
         return call(user, "getMeansInfo", "id", mid).getJSONObject("data");
     }
 
+    private static String text(android.view.View row, int id) {
+        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
+    }
+
     /** Job 5: praise and un-praise, follow and unfollow, report, reward, forward and share a post. */
     @Test
     public void praisesFollowsReportsRewardsForwardsAndShares() throws Exception {
@@ -55,14 +59,18 @@ public class ForumInteractionsTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
 
         row(list, 0).findViewById(R.id.llPraise).performClick();
-        TestServer.waitFor(() -> info(me, mid).getIntValue("is_give") == 1);
+        TestServer.waitFor(() -> "1".equals(text(row(list, 0), R.id.tvPraiseCount)));
+        assertEquals(1, info(me, mid).getIntValue("is_give"));
         row(list, 0).findViewById(R.id.llPraise).performClick();
-        TestServer.waitFor(() -> info(me, mid).getIntValue("is_give") == 0);
+        TestServer.waitFor(() -> "0".equals(text(row(list, 0), R.id.tvPraiseCount)));
+        assertEquals(0, info(me, mid).getIntValue("is_give"));
 
         row(list, 0).findViewById(R.id.tvAddFriend).performClick();
-        TestServer.waitFor(() -> info(me, mid).getIntValue("is_follow") == 1);
+        TestServer.waitFor(() -> "已关注".equals(text(row(list, 0), R.id.tvAddFriend)));
+        assertEquals(1, info(me, mid).getIntValue("is_follow"));
         row(list, 0).findViewById(R.id.tvAddFriend).performClick();
-        TestServer.waitFor(() -> info(me, mid).getIntValue("is_follow") == 0);
+        TestServer.waitFor(() -> "+关注".equals(text(row(list, 0), R.id.tvAddFriend)));
+        assertEquals(0, info(me, mid).getIntValue("is_follow"));
 
         activity.findViewById(R.id.llReport).performClick();
         typeIntoLatestDialog("spam", R.id.ivConfirm);

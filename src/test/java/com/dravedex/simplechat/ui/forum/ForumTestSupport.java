@@ -23,6 +23,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.MediaType;
@@ -96,7 +97,7 @@ public final class ForumTestSupport {
                     Fragment child = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
                     if (type.isInstance(child)) {
                         tabs.getTabAt(i).select();
-                        shadowOf(Looper.getMainLooper()).idle();
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                         return type.cast(child);
                     }
                 }

@@ -57,13 +57,12 @@ public class TopicTest {
         TestServer.waitFor(() -> count(list) == hot + 1);
 
         row(list, 1).findViewById(R.id.tvSubscribe).performClick();
-        TestServer.waitFor(() -> myTopics(me) == 1);
-        RecyclerView mine = row(list, 0).findViewById(R.id.recyclerView);
-        TestServer.waitFor(() -> count(mine) == 1);
+        TestServer.waitFor(() -> count(row(list, 0).findViewById(R.id.recyclerView)) == 1);
+        assertEquals(1, myTopics(me));
 
         row(list, 1).findViewById(R.id.tvSubscribe).performClick();
-        TestServer.waitFor(() -> myTopics(me) == 0);
-        TestServer.waitFor(() -> count(mine) == 0);
+        TestServer.waitFor(() -> count(row(list, 0).findViewById(R.id.recyclerView)) == 0);
+        assertEquals(0, myTopics(me));
     }
 
     /** Job 2: a topic's square opens on that topic's tab with its posts; search keeps and clears history. */
