@@ -126,6 +126,7 @@ public final class ForumTestSupport {
 
     /** Types into the text box of the dialog shown last and taps its send/confirm button. */
     public static void typeIntoLatestDialog(String text, int buttonId) {
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.etContent)).setText(text);
         dialog.findViewById(buttonId).performClick();
