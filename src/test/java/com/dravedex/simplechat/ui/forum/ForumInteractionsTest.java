@@ -76,12 +76,14 @@ public class ForumInteractionsTest {
         typeIntoLatestDialog("spam", R.id.ivConfirm);
         TestServer.waitFor(() -> "1".equals(info(me, mid).getString("report")));
 
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.llReward).performClick();
         typeIntoLatestDialog("20", R.id.tvConfirm);
         TestServer.waitFor(() -> "20".equals(info(me, mid).getString("reward")));
         assertEquals(30, TestServer.start().user(me.getIntValue("uid")).getIntValue("gold"));
         assertEquals(20, TestServer.start().user(author.getIntValue("uid")).getIntValue("gold") - 5);
 
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.llResend).performClick();
         ForwardAndShareActivity menu = Robolectric.buildActivity(ForwardAndShareActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
@@ -91,6 +93,7 @@ public class ForumInteractionsTest {
         JSONObject forwarded = call(me, "getMyMeansList", "type", 2, "page", 1).getJSONArray("data").getJSONObject(0);
         assertEquals(uid(author), forwarded.getString("forward_uid"));
 
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.llResend).performClick();
         menu = Robolectric.buildActivity(ForwardAndShareActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         menu.findViewById(R.id.tvShare).performClick();
