@@ -191,10 +191,11 @@ public final class ShopApi {
         });
 
         s.register("setUserFeedback", true, c -> {
+            String content = c.need("content", "请输入反馈内容");
             JSONObject f = new JSONObject(true);
             f.put("id", String.valueOf(s.nextId("feedback")));
             f.put("uid", c.uid());
-            f.put("content", c.need("content", "请输入反馈内容"));
+            f.put("content", content);
             f.put("images", c.list("images"));
             f.put("add_time", BackendServer.nowText());
             f.put("is_reply", 0);

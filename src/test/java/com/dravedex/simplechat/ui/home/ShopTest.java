@@ -1,0 +1,398 @@
+package com.dravedex.simplechat.ui.home;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.dravedex.simplechat.R;
+import com.dravedex.simplechat.TestServer;
+import com.dravedex.simplechat.ui.MainActivity;
+import com.dravedex.simplechat.ui.home.components.bean.OrderParamBundle;
+import com.dravedex.simplechat.ui.home.home3.AddressListActivity;
+import com.dravedex.simplechat.ui.home.home3.ConfirmOrderActivity;
+import com.dravedex.simplechat.ui.home.home3.GoodsDetailsActivity;
+import com.dravedex.simplechat.ui.home.home4.FeedbackActivity;
+import com.dravedex.simplechat.ui.home.home4.OrderDetailsActivity;
+import com.dravedex.simplechat.ui.home.home4.WalletActivity;
+import com.dravedex.simplechat.ui.store.StoreLocationActivity;
+import com.dravedex.simplechat.tools.CoordinatesSelectActivity;
+import com.dravedex.simplechat.tools.UserLocationManager;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import backend.BackendServer;
+import backend.ShopApi;
+
+import static com.dravedex.simplechat.ui.forum.ForumTestSupport.call;
+import static com.dravedex.simplechat.ui.forum.ForumTestSupport.count;
+import static com.dravedex.simplechat.ui.forum.ForumTestSupport.login;
+import static com.dravedex.simplechat.ui.forum.ForumTestSupport.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The shop, orders and the Mine tab against the backend stand-in (issue 9, jobs 1 to 10). */
+@RunWith(RobolectricTestRunner.class)
+public class ShopTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = TestServer.start();
+        server.seed.getJSONObject("shop").put("ship_after_seconds", 0);
+    }
+
+    private static <T extends Fragment> T tab(MainActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError(type.getSimpleName() + " is not shown");
+    }
+
+    private static Intent next(Activity from, Class<?> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private JSONObject userWithAddress(int gold) {
+        JSONObject user = login();
+        user.put("gold", gold);
+        call(user, "setUserAddress", "real_name", "张三", "phone", "13800000002", "province", "北京市",
+                "city", "北京市", "area", "东城区", "detail", "1号", "is_default", 1);
+        return user;
+    }
+
+    /** A paid gold order of one item of goods 2 (1米); returns the order as the list shows it. */
+    private JSONObject paidOrder(JSONObject user) {
+        String key = call(user, "confirmOrder", "product_id", "2", "num", 1, "attr_id", "201")
+                .getJSONObject("data").getString("oderKey");
+        String addressId = call(user, "getUserAddress").getJSONArray("data").getJSONObject(0).getString("id");
+        call(user, "orderPay", "orderKey", key, "address_id", addressId, "pay_type", 1);
+        return call(user, "getOrderList", "status", 0, "page", 1).getJSONArray("data").getJSONObject(0);
+    }
+
+    /** Job 1: the shop tab lists the goods a page at a time; a row opens its goods page. */
+    @Test
+    public void shopTabPagesGoodsAndOpensOne() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.radioButton2).performClick();
+        Home3Fragment shop = tab(main, Home3Fragment.class);
+        RecyclerView list = shop.getView().findViewById(R.id.home3RecyclerView);
+        TestServer.waitFor(() -> count(list) == 10);
+        ((SmartRefreshLayout) shop.getView().findViewById(R.id.home3RefreshLayout)).autoLoadMore();
+        idle();
+        TestServer.waitFor(() -> count(list) == server.seedList("goods").size());
+
+        row(list, 0).performClick();
+        assertEquals("1", next(main, GoodsDetailsActivity.class).getStringExtra("id"));
+    }
+
+    /** Job 2: the goods page shows the goods, shares them and asks customer service. */
+    @Test
+    public void goodsPageShowsSharesAndOpensService() {
+        login();
+        GoodsDetailsActivity page = open(GoodsDetailsActivity.class, new Intent().putExtra("id", "1"));
+        TestServer.waitFor(() -> text(page, R.id.tvGoodsTitle).equals("蓝牙耳机"));
+        assertEquals("300", text(page, R.id.tvGoodsPrice));
+
+        page.findViewById(R.id.ivTitleBarRight).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        page.findViewById(R.id.tvService).performClick();
+        Intent chat = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.dravedex.simplechat.ui.chat.ChatActivity", chat.getComponent().getClassName());
+        assertEquals(server.seed.getJSONObject("shop").getString("service_im_account"), chat.getStringExtra("sessionId"));
+    }
+
+    /** Job 3: spec and number clamped to the spec's stock, confirmed with the address, paid with gold. */
+    @Test
+    public void specClampedToStockThenGoldPaysAndBalanceFalls() {
+        JSONObject user = userWithAddress(1000);
+        GoodsDetailsActivity page = open(GoodsDetailsActivity.class, new Intent().putExtra("id", "3"));
+        TestServer.waitFor(() -> text(page, R.id.tvGoodsTitle).equals("保温杯"));
+        page.findViewById(R.id.tvExchange).performClick();
+        Dialog spec = ShadowDialog.getLatestDialog();
+        RecyclerView groups = spec.findViewById(R.id.rvSpec);
+        for (int g = 0; g < 2; g++) {
+            row((RecyclerView) row(groups, g).findViewById(R.id.recyclerView), 0).performClick();
+        }
+        for (int i = 0; i < 4; i++) spec.findViewById(R.id.tvIncrease).performClick();
+        assertEquals("2", ((TextView) spec.findViewById(R.id.tvNumber)).getText().toString());
+        spec.findViewById(R.id.tvConfirm).performClick();
+
+        ConfirmOrderActivity confirm = open(ConfirmOrderActivity.class, next(page, ConfirmOrderActivity.class));
+        TestServer.waitFor(() -> text(confirm, R.id.tvTotalPrice).equals("300金币"));
+        assertEquals("张三", text(confirm, R.id.tvName));
+        confirm.findViewById(R.id.tvExchange).performClick();
+        TestServer.waitFor(() -> user.getIntValue("gold") == 700);
+        idle();
+        next(confirm, com.dravedex.simplechat.ui.home.home3.OrderCompletedActivity.class);
+        assertEquals(0, server.seedList("goods").getJSONObject(2).getJSONArray("attr_value").getJSONObject(0).getIntValue("stock"));
+    }
+
+    /** Gold payment refused when the balance is short; WeChat and Alipay orders stay unpaid. */
+    @Test
+    public void shortGoldIsRefusedAndThirdPartyPaymentLeavesOrderUnpaid() {
+        JSONObject user = userWithAddress(100);
+        ConfirmOrderActivity gold = open(ConfirmOrderActivity.class, new Intent()
+                .putExtra("paramBundle", OrderParamBundle.create("1", "1", "101", null, null)));
+        TestServer.waitFor(() -> text(gold, R.id.tvTotalPrice).equals("300金币"));
+        gold.findViewById(R.id.tvExchange).performClick();
+        TestServer.waitFor(() -> "金币不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(100, user.getIntValue("gold"));
+        assertEquals(0, call(user, "getOrderList", "status", 0, "page", 1).getJSONArray("data").size());
+
+        ConfirmOrderActivity money = open(ConfirmOrderActivity.class, new Intent()
+                .putExtra("paramBundle", OrderParamBundle.create("4", "1", null, null, null)));
+        TestServer.waitFor(() -> text(money, R.id.tvTotalPrice).equals("45元"));
+        money.findViewById(R.id.tvExchange).performClick();
+        assertEquals("此设备未安装微信", ShadowToast.getTextOfLatestToast());
+        row(money.findViewById(R.id.rvPaymentMethod), 1).performClick();
+        money.findViewById(R.id.tvExchange).performClick();
+        TestServer.waitFor(() -> call(user, "getOrderList", "status", 1, "page", 1).getJSONArray("data").size() == 1);
+        idle();
+        assertEquals(0, call(user, "getOrderList", "status", 2, "page", 1).getJSONArray("data").size());
+    }
+
+    /** Job 4: add an address (area from the picker), set another as default, delete one. */
+    @Test
+    public void addressesAreAddedMadeDefaultAndDeleted() {
+        JSONObject user = userWithAddress(0);
+        AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        TestServer.waitFor(() -> count(rows) == 1);
+
+        list.findViewById(R.id.tvAddAddress).performClick();
+        Activity edit = open(com.dravedex.simplechat.ui.home.home3.AddressEditActivity.class,
+                next(list, com.dravedex.simplechat.ui.home.home3.AddressEditActivity.class));
+        ((EditText) edit.findViewById(R.id.etName)).setText("李四");
+        ((EditText) edit.findViewById(R.id.etPhone)).setText("13900000003");
+        ((EditText) edit.findViewById(R.id.etAddress)).setText("2号");
+        edit.findViewById(R.id.llChooseArea).performClick();
+        Activity picker = open(com.dravedex.simplechat.ui.home.home4.AreaPickerActivity.class,
+                next(edit, com.dravedex.simplechat.ui.home.home4.AreaPickerActivity.class));
+        idle();
+        TestServer.waitFor(() -> com.dravedex.simplechat.bean.area.AreaPickHelper.hasData());
+        picker.findViewById(R.id.ivConfirm).performClick();
+        assertTrue(!text(edit, R.id.tvArea).trim().isEmpty());
+        edit.findViewById(R.id.tvSave).performClick();
+        TestServer.waitFor(() -> call(user, "getUserAddress").getJSONArray("data").size() == 2);
+
+        idle();
+        TestServer.waitFor(() -> count(rows) == 2);
+        RecyclerView again = rows;
+        row(again, 1).findViewById(R.id.llSetDefault).performClick();
+        TestServer.waitFor(() -> call(user, "getUserAddress").getJSONArray("data").getJSONObject(1).getIntValue("is_default") == 1);
+        row(again, 0).findViewById(R.id.tvDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvPositive).performClick();
+        TestServer.waitFor(() -> call(user, "getUserAddress").getJSONArray("data").size() == 1);
+    }
+
+    /** Job 5: an order's details; receipt, comment with stars, the comment seen, logistics copied, delete. */
+    @Test
+    public void orderIsReceivedCommentedTrackedAndDeleted() {
+        JSONObject user = userWithAddress(1000);
+        JSONObject order = paidOrder(user);
+        OrderDetailsActivity details = open(OrderDetailsActivity.class, new Intent().putExtra("orderId", order.getString("order_id")));
+        TestServer.waitFor(() -> text(details, R.id.tvOrderState).equals("待收货"));
+
+        details.findViewById(R.id.tvBrowseFeedInfo).performClick();
+        Activity feed = open(com.dravedex.simplechat.ui.home.home4.FeedInfoActivity.class,
+                next(details, com.dravedex.simplechat.ui.home.home4.FeedInfoActivity.class));
+        TestServer.waitFor(() -> text(feed, R.id.tvFeedSN).startsWith("快递单号: SF"));
+        feed.findViewById(R.id.tvFeedSN).performClick();
+        ClipboardManager clip = (ClipboardManager) feed.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(text(feed, R.id.tvFeedSN).substring(6), clip.getPrimaryClip().getItemAt(0).getText().toString());
+
+        details.findViewById(R.id.tvConfirmReceive).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tvPositive).performClick();
+        assertTrue(!confirm.isShowing());
+        TestServer.waitFor(() -> text(details, R.id.tvOrderState).equals("待评价"));
+
+        details.findViewById(R.id.tvOrderComment).performClick();
+        Activity comment = open(com.dravedex.simplechat.ui.home.home4.OrderCommentActivity.class,
+                next(details, com.dravedex.simplechat.ui.home.home4.OrderCommentActivity.class));
+        ((RatingBar) comment.findViewById(R.id.ratingBar)).setRating(4);
+        comment.findViewById(R.id.tvCommit).performClick();
+        assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) comment.findViewById(R.id.etContent)).setText("很好用");
+        comment.findViewById(R.id.tvCommit).performClick();
+        TestServer.waitFor(() -> text(details, R.id.tvOrderState).equals("已完成"));
+
+        details.findViewById(R.id.tvBrowseComment).performClick();
+        Activity seen = open(com.dravedex.simplechat.ui.home.home4.OrderCommentListActivity.class,
+                next(details, com.dravedex.simplechat.ui.home.home4.OrderCommentListActivity.class));
+        TestServer.waitFor(() -> text(seen, R.id.tvContent).equals("很好用"));
+        assertEquals(4f, ((RatingBar) seen.findViewById(R.id.ratingBar)).getRating(), 0f);
+
+        details.findViewById(R.id.tvDeleteOrder).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvPositive).performClick();
+        TestServer.waitFor(() -> call(user, "getOrderList", "status", 0, "page", 1).getJSONArray("data").isEmpty());
+    }
+
+    /** Order states: unpaid orders are cancelled (stock back), paid ones are not; receipt only once shipped. */
+    @Test
+    public void orderStatesGateCancelReceiveAndCommentAndRestoreStock() {
+        server.seed.getJSONObject("shop").put("ship_after_seconds", 3600);
+        JSONObject user = userWithAddress(1000);
+        JSONObject paid = paidOrder(user);
+        assertEquals(400, call(user, "receivingGoods", "oid", paid.getString("oid")).getIntValue("code"));
+        assertEquals(400, call(user, "cancelOrder", "oid", paid.getString("oid")).getIntValue("code"));
+        assertEquals(400, call(user, "setProductComment", "oid", paid.getString("oid"), "describe_star", 5,
+                "content", "x", "images", new JSONArray()).getIntValue("code"));
+
+        JSONObject goods = server.seedList("goods").getJSONObject(3);
+        int stock = goods.getIntValue("stock");
+        assertEquals("库存不足", call(user, "confirmOrder", "product_id", "4", "num", stock + 1).getString("msg"));
+        String ok = call(user, "confirmOrder", "product_id", "4", "num", 2).getJSONObject("data").getString("oderKey");
+        String addressId = call(user, "getUserAddress").getJSONArray("data").getJSONObject(0).getString("id");
+        call(user, "orderPay", "orderKey", ok, "address_id", addressId, "pay_type", 3);
+        assertEquals(stock - 2, goods.getIntValue("stock"));
+
+        com.dravedex.simplechat.ui.home.home4.OrderListActivity orders = open(
+                com.dravedex.simplechat.ui.home.home4.OrderListActivity.class, new Intent().putExtra("selection", 1));
+        idle();
+        RecyclerView unpaid = visibleList(orders);
+        TestServer.waitFor(() -> count(unpaid) == 1);
+        row(unpaid, 0).findViewById(R.id.tvCancelOrder).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvPositive).performClick();
+        TestServer.waitFor(() -> goods.getIntValue("stock") == stock);
+        idle();
+        assertEquals(0, count(unpaid));
+    }
+
+    private static RecyclerView visibleList(com.dravedex.simplechat.ui.home.home4.OrderListActivity orders) {
+        androidx.viewpager.widget.ViewPager pager = orders.findViewById(R.id.viewPager);
+        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().getInt("pageType") == pager.getCurrentItem()) {
+                return f.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        throw new AssertionError("no list on tab " + pager.getCurrentItem());
+    }
+
+    /** Jobs 6 and 9: the Mine tab's header and menu rows; sharing the app through the UMeng stand-in. */
+    @Test
+    public void mineTabShowsProfileOpensMenuScreensAndSharesTheApp() {
+        JSONObject user = login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.radioButton3).performClick();
+        Home4Fragment mine = tab(main, Home4Fragment.class);
+        TestServer.waitFor(() -> ((TextView) mine.getView().findViewById(R.id.tvNickname)).getText().toString()
+                .equals(user.getString("nickname")));
+        RecyclerView menu = mine.getView().findViewById(R.id.recyclerView);
+        String[] screens = {"我的订单", "OrderListActivity", "我的金币", "WalletActivity", "帮助与反馈", "FeedbackActivity",
+                "关于平台", "AboutPlatformActivity", "设置", "SetActivity"};
+        for (int s = 0; s < screens.length; s += 2) {
+            for (int i = 0; i < count(menu); i++) {
+                View r = row(menu, i);
+                if (((TextView) r.findViewById(R.id.tvTitle)).getText().toString().equals(screens[s])) r.performClick();
+            }
+            Intent started = shadowOf(main).getNextStartedActivity();
+            assertTrue(screens[s], started.getComponent().getClassName().endsWith("." + screens[s + 1]));
+        }
+
+        TestServer.waitFor(() -> com.dravedex.simplechat.ui.home.home4.ShareAppActivity.shareAppBean != null);
+        for (int i = 0; i < count(menu); i++) {
+            View r = row(menu, i);
+            if (((TextView) r.findViewById(R.id.tvTitle)).getText().toString().equals("分享应用")) r.performClick();
+        }
+        Activity share = open(com.dravedex.simplechat.ui.home.home4.ShareAppActivity.class,
+                next(main, com.dravedex.simplechat.ui.home.home4.ShareAppActivity.class));
+        share.findViewById(R.id.ivWechat).performClick();
+        idle();
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 7: the wallet shows the balance and the spending record; withdraw opens its screen. */
+    @Test
+    public void walletShowsBalanceAndRecords() {
+        JSONObject user = userWithAddress(1000);
+        paidOrder(user);
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        TestServer.waitFor(() -> text(wallet, R.id.tvGoldBalance).equals("920"));
+        assertEquals("80", text(wallet, R.id.tvGoldTotalConsume));
+        wallet.findViewById(R.id.tvConsume).performClick();
+        RecyclerView records = wallet.findViewById(R.id.recyclerView);
+        TestServer.waitFor(() -> count(records) == 1);
+        assertEquals("-80", ((TextView) row(records, 0).findViewById(R.id.tvMoney)).getText().toString());
+        wallet.findViewById(R.id.tvWithdraw).performClick();
+        next(wallet, com.dravedex.simplechat.ui.home.home4.WithdrawActivity.class);
+    }
+
+    /** Job 8: feedback needs text, goes to the list, and its details show the operator's reply. */
+    @Test
+    public void feedbackIsSentListedAndAnswered() {
+        JSONObject user = login();
+        FeedbackActivity form = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        form.findViewById(R.id.tvCommit).performClick();
+        assertEquals("请输入反馈", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.etContent)).setText("闪退了");
+        form.findViewById(R.id.tvCommit).performClick();
+        idle();
+        Activity list = open(com.dravedex.simplechat.ui.home.home4.FeedbackListActivity.class,
+                next(form, com.dravedex.simplechat.ui.home.home4.FeedbackListActivity.class));
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        TestServer.waitFor(() -> count(rows) == 1);
+
+        String id = call(user, "getUserFeedbackList", "page", 1).getJSONArray("data").getJSONObject(0).getString("id");
+        ShopApi.replyFeedback(server, id, "已修复");
+        row(rows, 0).performClick();
+        Activity details = open(com.dravedex.simplechat.ui.home.home4.FeedbackDetailsActivity.class,
+                next(list, com.dravedex.simplechat.ui.home.home4.FeedbackDetailsActivity.class));
+        TestServer.waitFor(() -> text(details, R.id.tvReply).equals("已修复"));
+        assertEquals("闪退了", text(details, R.id.tvContent));
+    }
+
+    /** Job 10: a hot city is chosen and kept; the map screens open (their cloud is not reached). */
+    @Test
+    public void cityIsChosenAndMapScreensOpen() {
+        LocationActivity location = Robolectric.buildActivity(LocationActivity.class).setup().visible().get();
+        idle();
+        RecyclerView hot = location.getWindow().getDecorView().findViewById(R.id.rvHotCity);
+        assertEquals(12, count(hot));
+        row(hot, 1).performClick();
+        assertEquals("上海市", UserLocationManager.instance().getUserLocation().name);
+        assertTrue(location.isFinishing());
+
+        assertNotNull(Robolectric.buildActivity(CoordinatesSelectActivity.class).setup().get().findViewById(R.id.mapView));
+        assertNotNull(Robolectric.buildActivity(StoreLocationActivity.class).setup().get().findViewById(R.id.map));
+    }
+}
