@@ -1,19 +1,14 @@
 package com.dravedex.simplechat.widgets.utils;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Path;
-import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatImageView;
+import org.privirix.core.widgets.RoundCornerImageView;
 
 /**
- * An ImageView with rounded corners.
+ * Image view with rounded corners (attribute roundCornerRadius).
  */
-public class RoundAngleImageView extends AppCompatImageView {
-    private final Path path = new Path();
-    private final RectF rect = new RectF();
+public class RoundAngleImageView extends RoundCornerImageView {
 
     public RoundAngleImageView(Context context) {
         super(context);
@@ -21,15 +16,5 @@ public class RoundAngleImageView extends AppCompatImageView {
 
     public RoundAngleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        float r = 8 * getResources().getDisplayMetrics().density;
-        rect.set(0, 0, getWidth(), getHeight());
-        path.reset();
-        path.addRoundRect(rect, r, r, Path.Direction.CW);
-        canvas.clipPath(path);
-        super.onDraw(canvas);
     }
 }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -159,6 +160,20 @@ public class UserPagesTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.ok_tv).performClick();
         assertFalse(UserManager.instance().isLogin());
+    }
+
+    /** Job 7: third-party binding: a bound WeChat is said to be bound; the server binds an openid once. */
+    @Test
+    public void thirdPartyBinding() {
+        JSONObject me = login();
+        me.put("is_weixin_bind", 1);
+        ThirdPartyBindActivity bind = fromMine(11, ThirdPartyBindActivity.class);
+        TestServer.waitFor(() -> {
+            bind.findViewById(R.id.llBindWeChat).performClick();
+            return "已绑定微信".equals(ShadowToast.getTextOfLatestToast());
+        });
+        assertEquals(200, call(me, "bindThirdParty", "openid", "ali-1", "type", 2).getIntValue("code"));
+        assertEquals(400, call(newUser(), "bindThirdParty", "openid", "ali-1", "type", 2).getIntValue("code"));
     }
 
     /** Rules: who may see an album (private, public, friends, a question, some friends). */
