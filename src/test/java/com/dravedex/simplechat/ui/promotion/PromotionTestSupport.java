@@ -2,6 +2,7 @@ package com.dravedex.simplechat.ui.promotion;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,6 +31,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** A logged-in user with gold, promotions made through the backend, and view lookups. */
 final class PromotionTestSupport {
@@ -127,6 +130,12 @@ final class PromotionTestSupport {
         View v = child;
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
+    }
+
+    /** Clicks and runs what the click posted (ButterKnife's click listeners re-enable clicks that way). */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The first shown view under root whose text is the text, or null. */
