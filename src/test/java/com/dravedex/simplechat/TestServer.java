@@ -1,21 +1,49 @@
 package com.dravedex.simplechat;
 
+import android.content.Context;
 import android.os.Looper;
 
+import com.dravedex.simplechat.tools.UserManager;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts one backend stand-in per test JVM and points the app's server setting at it. */
+/**
+ * Starts one backend stand-in per test JVM and points the app's server setting at it. UserManager is built once
+ * per JVM: it is pointed at this test's application, logged out, as in a new app process; ButterKnife's click
+ * debounce, whose re-enabling may have been dropped with the last test's main looper, is on again.
+ */
 public final class TestServer {
     private static BackendServer server;
 
     public static synchronized BackendServer start() {
         if (server == null) server = BackendServer.start(0);
         System.setProperty("simplechat.server", "http://127.0.0.1:" + server.getPort() + "/");
+        try {
+            set("userSp", RuntimeEnvironment.getApplication().getSharedPreferences("user_sp", Context.MODE_PRIVATE));
+            set("temporaryToken", null);
+            set("userBeanCache", null);
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return server;
+    }
+
+    private static void set(String field, Object value) throws ReflectiveOperationException {
+        Field f = UserManager.class.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(UserManager.instance(), value);
     }
 
     /** Runs the main looper until the condition holds (replies arrive on other threads), at most 10 s. */

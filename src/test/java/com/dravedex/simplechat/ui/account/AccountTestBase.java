@@ -1,7 +1,6 @@
 package com.dravedex.simplechat.ui.account;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -15,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Random;
 
 import backend.BackendServer;
@@ -30,10 +28,6 @@ abstract class AccountTestBase {
     @Before
     public void startServer() throws Exception {
         server = TestServer.start();
-        // UserManager is built once per test JVM: point it at this test's application, as in one app process.
-        Field prefs = UserManager.class.getDeclaredField("userSp");
-        prefs.setAccessible(true);
-        prefs.set(UserManager.instance(), RuntimeEnvironment.getApplication().getSharedPreferences("user_sp", Context.MODE_PRIVATE));
     }
 
     static String newPhone() {
