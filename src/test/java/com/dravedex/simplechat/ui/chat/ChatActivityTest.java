@@ -1,10 +1,12 @@
 package com.dravedex.simplechat.ui.chat;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,6 +25,7 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
@@ -31,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -196,5 +200,28 @@ public class ChatActivityTest {
         TestServer.waitFor(() -> !listed(activity, "first"));
         longPressAndChoose(activity, "second", "撤 回");
         TestServer.waitFor(() -> !listed(activity, "second"));
+    }
+
+    private static void hold(View panel, long ms) throws InterruptedException {
+        panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        TestServer.waitFor(() -> true);
+        Thread.sleep(ms);
+        panel.dispatchTouchEvent(MotionEvent.obtain(0, ms, MotionEvent.ACTION_UP, 10, 10, 0));
+        TestServer.waitFor(() -> true);
+    }
+
+    @Test
+    public void voiceIsSentUnlessTooShort() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        login(me);
+        ChatActivity activity = open();
+        View panel = activity.findViewById(R.id.voice_panel);
+        hold(panel, 100);
+        Thread.sleep(1000);
+        TestServer.waitFor(() -> true);
+        assertTrue(activity.getItems().isEmpty());
+        hold(panel, 1200);
+        TestServer.waitFor(() -> last(activity) != null && last(activity).getMsgType() == MsgTypeEnum.audio);
     }
 }
