@@ -1,6 +1,7 @@
 package com.dravedex.simplechat.ui.topic;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -99,6 +100,7 @@ public class TopicTest {
         assertEquals(View.GONE, search.findViewById(R.id.llSearchPanel).getVisibility());
         assertEquals("kitten", SearchHistoryHelper.instance().getHistoryList().get(0).content);
 
+        shadowOf(Looper.getMainLooper()).idle();
         search.findViewById(R.id.tvClearHistory).performClick();
         assertTrue(SearchHistoryHelper.instance().getHistoryList().isEmpty());
     }
