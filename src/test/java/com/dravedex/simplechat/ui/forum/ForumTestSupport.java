@@ -52,6 +52,14 @@ public final class ForumTestSupport {
 
     /** A new user, logged in to the app as after the login reply. */
     public static JSONObject login() {
+        // ButterKnife's click debounce is static; a click at the end of an earlier test leaves it shut.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         JSONObject user = newUser();
         JSONObject profile = TestServer.start().login(user);
         UserManager.instance().logout();
