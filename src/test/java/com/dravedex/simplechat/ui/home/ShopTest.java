@@ -73,8 +73,8 @@ public class ShopTest {
     }
 
     private static Intent next(Activity from, Class<?> expected) {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
     }
@@ -85,6 +85,20 @@ public class ShopTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Runs the main looper, its clock going on, until the condition holds (at most 10 s). */
+    private static void await(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
     }
 
     private static void idle() {
@@ -115,10 +129,10 @@ public class ShopTest {
         main.findViewById(R.id.radioButton2).performClick();
         Home3Fragment shop = tab(main, Home3Fragment.class);
         RecyclerView list = shop.getView().findViewById(R.id.home3RecyclerView);
-        TestServer.waitFor(() -> count(list) == 10);
+        await(() -> count(list) == 10);
         ((SmartRefreshLayout) shop.getView().findViewById(R.id.home3RefreshLayout)).autoLoadMore();
         idle();
-        TestServer.waitFor(() -> count(list) == server.seedList("goods").size());
+        await(() -> count(list) == server.seedList("goods").size());
 
         row(list, 0).performClick();
         assertEquals("1", next(main, GoodsDetailsActivity.class).getStringExtra("id"));
@@ -129,7 +143,7 @@ public class ShopTest {
     public void goodsPageShowsSharesAndOpensService() {
         login();
         GoodsDetailsActivity page = open(GoodsDetailsActivity.class, new Intent().putExtra("id", "1"));
-        TestServer.waitFor(() -> text(page, R.id.tvGoodsTitle).equals("蓝牙耳机"));
+        await(() -> text(page, R.id.tvGoodsTitle).equals("蓝牙耳机"));
         assertEquals("300", text(page, R.id.tvGoodsPrice));
 
         page.findViewById(R.id.ivTitleBarRight).performClick();
@@ -145,7 +159,7 @@ public class ShopTest {
     public void specClampedToStockThenGoldPaysAndBalanceFalls() {
         JSONObject user = userWithAddress(1000);
         GoodsDetailsActivity page = open(GoodsDetailsActivity.class, new Intent().putExtra("id", "3"));
-        TestServer.waitFor(() -> text(page, R.id.tvGoodsTitle).equals("保温杯"));
+        await(() -> text(page, R.id.tvGoodsTitle).equals("保温杯"));
         page.findViewById(R.id.tvExchange).performClick();
         Dialog spec = ShadowDialog.getLatestDialog();
         RecyclerView groups = spec.findViewById(R.id.rvSpec);
@@ -157,10 +171,10 @@ public class ShopTest {
         spec.findViewById(R.id.tvConfirm).performClick();
 
         ConfirmOrderActivity confirm = open(ConfirmOrderActivity.class, next(page, ConfirmOrderActivity.class));
-        TestServer.waitFor(() -> text(confirm, R.id.tvTotalPrice).equals("300金币"));
+        await(() -> text(confirm, R.id.tvTotalPrice).equals("300金币"));
         assertEquals("张三", text(confirm, R.id.tvName));
         confirm.findViewById(R.id.tvExchange).performClick();
-        TestServer.waitFor(() -> user.getIntValue("gold") == 700);
+        await(() -> user.getIntValue("gold") == 700);
         idle();
         next(confirm, com.dravedex.simplechat.ui.home.home3.OrderCompletedActivity.class);
         assertEquals(0, server.seedList("goods").getJSONObject(2).getJSONArray("attr_value").getJSONObject(0).getIntValue("stock"));
@@ -172,20 +186,20 @@ public class ShopTest {
         JSONObject user = userWithAddress(100);
         ConfirmOrderActivity gold = open(ConfirmOrderActivity.class, new Intent()
                 .putExtra("paramBundle", OrderParamBundle.create("1", "1", "101", null, null)));
-        TestServer.waitFor(() -> text(gold, R.id.tvTotalPrice).equals("300金币"));
+        await(() -> text(gold, R.id.tvTotalPrice).equals("300金币"));
         gold.findViewById(R.id.tvExchange).performClick();
-        TestServer.waitFor(() -> "金币不足".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "金币不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(100, user.getIntValue("gold"));
         assertEquals(0, call(user, "getOrderList", "status", 0, "page", 1).getJSONArray("data").size());
 
         ConfirmOrderActivity money = open(ConfirmOrderActivity.class, new Intent()
                 .putExtra("paramBundle", OrderParamBundle.create("4", "1", null, null, null)));
-        TestServer.waitFor(() -> text(money, R.id.tvTotalPrice).equals("45元"));
+        await(() -> text(money, R.id.tvTotalPrice).equals("45元"));
         money.findViewById(R.id.tvExchange).performClick();
         assertEquals("此设备未安装微信", ShadowToast.getTextOfLatestToast());
         row(money.findViewById(R.id.rvPaymentMethod), 1).performClick();
         money.findViewById(R.id.tvExchange).performClick();
-        TestServer.waitFor(() -> call(user, "getOrderList", "status", 1, "page", 1).getJSONArray("data").size() == 1);
+        await(() -> call(user, "getOrderList", "status", 1, "page", 1).getJSONArray("data").size() == 1);
         idle();
         assertEquals(0, call(user, "getOrderList", "status", 2, "page", 1).getJSONArray("data").size());
     }
@@ -196,7 +210,7 @@ public class ShopTest {
         JSONObject user = userWithAddress(0);
         AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        TestServer.waitFor(() -> count(rows) == 1);
+        await(() -> count(rows) == 1);
 
         list.findViewById(R.id.tvAddAddress).performClick();
         Activity edit = open(com.dravedex.simplechat.ui.home.home3.AddressEditActivity.class,
@@ -208,20 +222,20 @@ public class ShopTest {
         Activity picker = open(com.dravedex.simplechat.ui.home.home4.AreaPickerActivity.class,
                 next(edit, com.dravedex.simplechat.ui.home.home4.AreaPickerActivity.class));
         idle();
-        TestServer.waitFor(() -> com.dravedex.simplechat.bean.area.AreaPickHelper.hasData());
+        await(() -> com.dravedex.simplechat.bean.area.AreaPickHelper.hasData());
         picker.findViewById(R.id.ivConfirm).performClick();
         assertTrue(!text(edit, R.id.tvArea).trim().isEmpty());
         edit.findViewById(R.id.tvSave).performClick();
-        TestServer.waitFor(() -> call(user, "getUserAddress").getJSONArray("data").size() == 2);
+        await(() -> call(user, "getUserAddress").getJSONArray("data").size() == 2);
 
         idle();
-        TestServer.waitFor(() -> count(rows) == 2);
+        await(() -> count(rows) == 2);
         RecyclerView again = rows;
         row(again, 1).findViewById(R.id.llSetDefault).performClick();
-        TestServer.waitFor(() -> call(user, "getUserAddress").getJSONArray("data").getJSONObject(1).getIntValue("is_default") == 1);
+        await(() -> call(user, "getUserAddress").getJSONArray("data").getJSONObject(1).getIntValue("is_default") == 1);
         row(again, 0).findViewById(R.id.tvDelete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvPositive).performClick();
-        TestServer.waitFor(() -> call(user, "getUserAddress").getJSONArray("data").size() == 1);
+        await(() -> call(user, "getUserAddress").getJSONArray("data").size() == 1);
     }
 
     /** Job 5: an order's details; receipt, comment with stars, the comment seen, logistics copied, delete. */
@@ -230,12 +244,12 @@ public class ShopTest {
         JSONObject user = userWithAddress(1000);
         JSONObject order = paidOrder(user);
         OrderDetailsActivity details = open(OrderDetailsActivity.class, new Intent().putExtra("orderId", order.getString("order_id")));
-        TestServer.waitFor(() -> text(details, R.id.tvOrderState).equals("待收货"));
+        await(() -> text(details, R.id.tvOrderState).equals("待收货"));
 
         details.findViewById(R.id.tvBrowseFeedInfo).performClick();
         Activity feed = open(com.dravedex.simplechat.ui.home.home4.FeedInfoActivity.class,
                 next(details, com.dravedex.simplechat.ui.home.home4.FeedInfoActivity.class));
-        TestServer.waitFor(() -> text(feed, R.id.tvFeedSN).startsWith("快递单号: SF"));
+        await(() -> text(feed, R.id.tvFeedSN).startsWith("快递单号: SF"));
         feed.findViewById(R.id.tvFeedSN).performClick();
         ClipboardManager clip = (ClipboardManager) feed.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(text(feed, R.id.tvFeedSN).substring(6), clip.getPrimaryClip().getItemAt(0).getText().toString());
@@ -244,7 +258,7 @@ public class ShopTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.tvPositive).performClick();
         assertTrue(!confirm.isShowing());
-        TestServer.waitFor(() -> text(details, R.id.tvOrderState).equals("待评价"));
+        await(() -> text(details, R.id.tvOrderState).equals("待评价"));
 
         details.findViewById(R.id.tvOrderComment).performClick();
         Activity comment = open(com.dravedex.simplechat.ui.home.home4.OrderCommentActivity.class,
@@ -254,17 +268,17 @@ public class ShopTest {
         assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
         ((EditText) comment.findViewById(R.id.etContent)).setText("很好用");
         comment.findViewById(R.id.tvCommit).performClick();
-        TestServer.waitFor(() -> text(details, R.id.tvOrderState).equals("已完成"));
+        await(() -> text(details, R.id.tvOrderState).equals("已完成"));
 
         details.findViewById(R.id.tvBrowseComment).performClick();
         Activity seen = open(com.dravedex.simplechat.ui.home.home4.OrderCommentListActivity.class,
                 next(details, com.dravedex.simplechat.ui.home.home4.OrderCommentListActivity.class));
-        TestServer.waitFor(() -> text(seen, R.id.tvContent).equals("很好用"));
+        await(() -> text(seen, R.id.tvContent).equals("很好用"));
         assertEquals(4f, ((RatingBar) seen.findViewById(R.id.ratingBar)).getRating(), 0f);
 
         details.findViewById(R.id.tvDeleteOrder).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvPositive).performClick();
-        TestServer.waitFor(() -> call(user, "getOrderList", "status", 0, "page", 1).getJSONArray("data").isEmpty());
+        await(() -> call(user, "getOrderList", "status", 0, "page", 1).getJSONArray("data").isEmpty());
     }
 
     /** Order states: unpaid orders are cancelled (stock back), paid ones are not; receipt only once shipped. */
@@ -290,10 +304,10 @@ public class ShopTest {
                 com.dravedex.simplechat.ui.home.home4.OrderListActivity.class, new Intent().putExtra("selection", 1));
         idle();
         RecyclerView unpaid = visibleList(orders);
-        TestServer.waitFor(() -> count(unpaid) == 1);
+        await(() -> count(unpaid) == 1);
         row(unpaid, 0).findViewById(R.id.tvCancelOrder).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvPositive).performClick();
-        TestServer.waitFor(() -> goods.getIntValue("stock") == stock);
+        await(() -> goods.getIntValue("stock") == stock);
         idle();
         assertEquals(0, count(unpaid));
     }
@@ -315,7 +329,7 @@ public class ShopTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.radioButton3).performClick();
         Home4Fragment mine = tab(main, Home4Fragment.class);
-        TestServer.waitFor(() -> ((TextView) mine.getView().findViewById(R.id.tvNickname)).getText().toString()
+        await(() -> ((TextView) mine.getView().findViewById(R.id.tvNickname)).getText().toString()
                 .equals(user.getString("nickname")));
         RecyclerView menu = mine.getView().findViewById(R.id.recyclerView);
         String[] screens = {"我的订单", "OrderListActivity", "我的金币", "WalletActivity", "帮助与反馈", "FeedbackActivity",
@@ -329,7 +343,7 @@ public class ShopTest {
             assertTrue(screens[s], started.getComponent().getClassName().endsWith("." + screens[s + 1]));
         }
 
-        TestServer.waitFor(() -> com.dravedex.simplechat.ui.home.home4.ShareAppActivity.shareAppBean != null);
+        await(() -> com.dravedex.simplechat.ui.home.home4.ShareAppActivity.shareAppBean != null);
         for (int i = 0; i < count(menu); i++) {
             View r = row(menu, i);
             if (((TextView) r.findViewById(R.id.tvTitle)).getText().toString().equals("分享应用")) r.performClick();
@@ -347,11 +361,11 @@ public class ShopTest {
         JSONObject user = userWithAddress(1000);
         paidOrder(user);
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
-        TestServer.waitFor(() -> text(wallet, R.id.tvGoldBalance).equals("920"));
+        await(() -> text(wallet, R.id.tvGoldBalance).equals("920"));
         assertEquals("80", text(wallet, R.id.tvGoldTotalConsume));
         wallet.findViewById(R.id.tvConsume).performClick();
         RecyclerView records = wallet.findViewById(R.id.recyclerView);
-        TestServer.waitFor(() -> count(records) == 1);
+        await(() -> count(records) == 1);
         assertEquals("-80", ((TextView) row(records, 0).findViewById(R.id.tvMoney)).getText().toString());
         wallet.findViewById(R.id.tvWithdraw).performClick();
         next(wallet, com.dravedex.simplechat.ui.home.home4.WithdrawActivity.class);
@@ -370,14 +384,14 @@ public class ShopTest {
         Activity list = open(com.dravedex.simplechat.ui.home.home4.FeedbackListActivity.class,
                 next(form, com.dravedex.simplechat.ui.home.home4.FeedbackListActivity.class));
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        TestServer.waitFor(() -> count(rows) == 1);
+        await(() -> count(rows) == 1);
 
         String id = call(user, "getUserFeedbackList", "page", 1).getJSONArray("data").getJSONObject(0).getString("id");
         ShopApi.replyFeedback(server, id, "已修复");
         row(rows, 0).performClick();
         Activity details = open(com.dravedex.simplechat.ui.home.home4.FeedbackDetailsActivity.class,
                 next(list, com.dravedex.simplechat.ui.home.home4.FeedbackDetailsActivity.class));
-        TestServer.waitFor(() -> text(details, R.id.tvReply).equals("已修复"));
+        await(() -> text(details, R.id.tvReply).equals("已修复"));
         assertEquals("闪退了", text(details, R.id.tvContent));
     }
 
