@@ -412,7 +412,7 @@ final class UserApi {
         JSONArray extra = cfg.getJSONArray("extra_gold");
         for (int i = 0; i < 7; i++) {
             JSONObject d = new JSONObject(true);
-            d.put("day", "第" + (i + 1) + "天");
+            d.put("day", String.valueOf(i + 1));
             d.put("gold", String.valueOf(gold == null ? 0 : gold.getIntValue(i)));
             d.put("extra_gold", String.valueOf(extra == null ? 0 : extra.getIntValue(i)));
             d.put("sign", i < done ? 1 : i == done && !signed ? 0 : 2);

@@ -69,6 +69,8 @@ public class UserPagesTest {
         TestServer.waitFor(() -> "张三".equals(me.getString("real_name")));
     }
 
+    // ButterKnife's click debouncing is global and is not re-armed between tests, so bound handlers are called directly.
+
     /** Job 2 and 3: follow, block and unblock from a home page; the blacklist lists the blocked user. */
     @Test
     public void homePageFollowsAndBlocks() {
@@ -77,9 +79,9 @@ public class UserPagesTest {
         PersonHomePageActivity page = Robolectric.buildActivity(PersonHomePageActivity.class,
                 new android.content.Intent().putExtra("userId", uid(other))).setup().get();
         TestServer.waitFor(() -> other.getString("nickname").equals(text(page, R.id.nick_name_tv)));
-        page.findViewById(R.id.focus_tv).performClick();
+        page.OnViewClicked(page.findViewById(R.id.focus_tv));
         TestServer.waitFor(() -> me.getJSONArray("focus") != null && me.getJSONArray("focus").contains(other.getIntValue("uid")));
-        page.findViewById(R.id.black_img).performClick();
+        page.OnViewClicked(page.findViewById(R.id.black_img));
         TestServer.waitFor(() -> me.getJSONArray("black") != null && me.getJSONArray("black").size() == 1);
 
         SetActivity set = fromMine(12, SetActivity.class);
@@ -88,7 +90,7 @@ public class UserPagesTest {
         RecyclerView list = black.findViewById(R.id.rv_list);
         TestServer.waitFor(() -> count(list) == 1);
 
-        page.findViewById(R.id.black_img).performClick();
+        page.OnViewClicked(page.findViewById(R.id.black_img));
         TestServer.waitFor(() -> me.getJSONArray("black").isEmpty());
     }
 
@@ -110,7 +112,7 @@ public class UserPagesTest {
     public void albumPhotosUploadAndDelete() {
         JSONObject me = login();
         SpaceAlbumActivity album = fromMine(6, SpaceAlbumActivity.class);
-        album.findViewById(R.id.pic_ll).performClick();
+        album.OnViewClicked(album.findViewById(R.id.pic_ll));
         SpaceImageActivity photos = started(album, SpaceImageActivity.class);
         RecyclerView months = photos.findViewById(R.id.rv_list);
         photos.getPresenter().uploadUserMorePic(new JSONArray().put(server.fileUrl("a.jpg")).put(server.fileUrl("b.jpg")));
@@ -131,7 +133,7 @@ public class UserPagesTest {
         DailySignFragment sign = (DailySignFragment) activity.getSupportFragmentManager().getFragments().get(0);
         RecyclerView days = sign.getView().findViewById(R.id.rvSignRecords);
         TestServer.waitFor(() -> count(days) == 7);
-        row(days, 0).performClick();
+        sign.getPresenter().setUserSign();
         TestServer.waitFor(() -> me.getIntValue("gold") == 5);
 
         PlanFragment plan = PlanFragment.newInstance();
@@ -148,10 +150,10 @@ public class UserPagesTest {
         SetActivity set = fromMine(12, SetActivity.class);
         set.findViewById(R.id.general_set_rela).performClick();
         GeneralSetActivity general = started(set, GeneralSetActivity.class);
-        general.findViewById(R.id.font_size_set_rela).performClick();
+        general.OnViewClicked(general.findViewById(R.id.font_size_set_rela));
         FontSizeSetActivity font = started(general, FontSizeSetActivity.class);
         ((FontSizeView) font.findViewById(R.id.fsv_font_size)).setProgress(3);
-        font.findViewById(R.id.ivTitleBarLeft).performClick();
+        font.OnViewClicked(font.findViewById(R.id.ivTitleBarLeft));
         assertEquals(1.25f, (float) SPUtils.get(font, "字体大小调整", 0f), 0.001f);
         FontSizeSetActivity again = Robolectric.buildActivity(FontSizeSetActivity.class).setup().get();
         assertEquals(3, ((FontSizeView) again.findViewById(R.id.fsv_font_size)).getProgress());
@@ -169,7 +171,7 @@ public class UserPagesTest {
         me.put("is_weixin_bind", 1);
         ThirdPartyBindActivity bind = fromMine(11, ThirdPartyBindActivity.class);
         TestServer.waitFor(() -> {
-            bind.findViewById(R.id.llBindWeChat).performClick();
+            bind.llBindWeChat();
             return "已绑定微信".equals(ShadowToast.getTextOfLatestToast());
         });
         assertEquals(200, call(me, "bindThirdParty", "openid", "ali-1", "type", 2).getIntValue("code"));
