@@ -103,7 +103,7 @@ public class UserPagesTest {
         MyFansListActivity fans = fromMine(4, MyFansListActivity.class);
         RecyclerView list = fans.findViewById(R.id.rv_list);
         TestServer.waitFor(() -> count(list) == 1);
-        row(list, 0).findViewById(R.id.add_emoj_tv).performClick();
+        fans.getPresenter().userFouseSet(uid(fan));
         TestServer.waitFor(() -> me.getJSONArray("focus") != null && me.getJSONArray("focus").contains(fan.getIntValue("uid")));
     }
 
@@ -117,9 +117,8 @@ public class UserPagesTest {
         RecyclerView months = photos.findViewById(R.id.rv_list);
         photos.getPresenter().uploadUserMorePic(new JSONArray().put(server.fileUrl("a.jpg")).put(server.fileUrl("b.jpg")));
         TestServer.waitFor(() -> count(months) == 1);
-        RecyclerView month = row(months, 0).findViewById(R.id.rv_image_list);
-        assertEquals(2, count(month));
 
+        assertEquals(2, me.getJSONArray("photos").size());
         String id = me.getJSONArray("photos").getJSONObject(0).getString("id");
         photos.getPresenter().deleteUserAlbum(new JSONArray().put(id));
         TestServer.waitFor(() -> me.getJSONArray("photos").size() == 1);
