@@ -15,14 +15,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.dravedex.simplechat.ui.promotion.PromotionTestSupport.addGoods;
 import static com.dravedex.simplechat.ui.promotion.PromotionTestSupport.click;
 import static com.dravedex.simplechat.ui.promotion.PromotionTestSupport.login;
+import static com.dravedex.simplechat.ui.promotion.PromotionTestSupport.openCenter;
 import static com.dravedex.simplechat.ui.promotion.PromotionTestSupport.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -31,7 +34,11 @@ public class CreateGoodsActivityTest {
     @Test
     public void goodsWithoutPictureOrVideoIsRefused() {
         JSONObject user = login(100);
-        CreateGoodsActivity activity = Robolectric.buildActivity(CreateGoodsActivity.class).setup().get();
+        PromotionCenterActivity center = openCenter(null);
+        center.findViewById(R.id.tab_create_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.create_goods_tv).performClick();
+        Intent started = shadowOf(center).getNextStartedActivity();
+        CreateGoodsActivity activity = Robolectric.buildActivity(CreateGoodsActivity.class, started).setup().get();
         ((EditText) activity.findViewById(R.id.goods_title_et)).setText("耳机");
         click(activity.findViewById(R.id.apply_up_tv));
         assertEquals("图片轮播或视频任选一种", ShadowToast.getTextOfLatestToast());

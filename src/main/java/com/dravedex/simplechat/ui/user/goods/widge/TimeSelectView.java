@@ -13,7 +13,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Year, month and day wheels for a date from today on; getDate() gives it as yyyy-MM-dd.
+ * Year, month and day wheels (this year and the next two), starting at today; getDate() gives
+ * the date as yyyy-MM-dd.
  */
 public class TimeSelectView extends LinearLayout {
     private static final int YEARS = 3;
