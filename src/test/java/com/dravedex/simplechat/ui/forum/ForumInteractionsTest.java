@@ -40,6 +40,10 @@ public class ForumInteractionsTest {
         return call(user, "getMeansInfo", "id", mid).getJSONObject("data");
     }
 
+    private static String text(android.view.View row, int id) {
+        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
+    }
+
     /** Job 5: praise and un-praise, follow and unfollow, report, reward, forward and share a post. */
     @Test
     public void praisesFollowsReportsRewardsForwardsAndShares() throws Exception {
@@ -55,25 +59,31 @@ public class ForumInteractionsTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
 
         row(list, 0).findViewById(R.id.llPraise).performClick();
-        TestServer.waitFor(() -> info(me, mid).getIntValue("is_give") == 1);
+        TestServer.waitFor(() -> "1".equals(text(row(list, 0), R.id.tvPraiseCount)));
+        assertEquals(1, info(me, mid).getIntValue("is_give"));
         row(list, 0).findViewById(R.id.llPraise).performClick();
-        TestServer.waitFor(() -> info(me, mid).getIntValue("is_give") == 0);
+        TestServer.waitFor(() -> "0".equals(text(row(list, 0), R.id.tvPraiseCount)));
+        assertEquals(0, info(me, mid).getIntValue("is_give"));
 
         row(list, 0).findViewById(R.id.tvAddFriend).performClick();
-        TestServer.waitFor(() -> info(me, mid).getIntValue("is_follow") == 1);
+        TestServer.waitFor(() -> "已关注".equals(text(row(list, 0), R.id.tvAddFriend)));
+        assertEquals(1, info(me, mid).getIntValue("is_follow"));
         row(list, 0).findViewById(R.id.tvAddFriend).performClick();
-        TestServer.waitFor(() -> info(me, mid).getIntValue("is_follow") == 0);
+        TestServer.waitFor(() -> "+关注".equals(text(row(list, 0), R.id.tvAddFriend)));
+        assertEquals(0, info(me, mid).getIntValue("is_follow"));
 
         activity.findViewById(R.id.llReport).performClick();
         typeIntoLatestDialog("spam", R.id.ivConfirm);
         TestServer.waitFor(() -> "1".equals(info(me, mid).getString("report")));
 
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.llReward).performClick();
         typeIntoLatestDialog("20", R.id.tvConfirm);
         TestServer.waitFor(() -> "20".equals(info(me, mid).getString("reward")));
         assertEquals(30, TestServer.start().user(me.getIntValue("uid")).getIntValue("gold"));
         assertEquals(20, TestServer.start().user(author.getIntValue("uid")).getIntValue("gold") - 5);
 
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.llResend).performClick();
         ForwardAndShareActivity menu = Robolectric.buildActivity(ForwardAndShareActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
@@ -83,6 +93,7 @@ public class ForumInteractionsTest {
         JSONObject forwarded = call(me, "getMyMeansList", "type", 2, "page", 1).getJSONArray("data").getJSONObject(0);
         assertEquals(uid(author), forwarded.getString("forward_uid"));
 
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.llResend).performClick();
         menu = Robolectric.buildActivity(ForwardAndShareActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         menu.findViewById(R.id.tvShare).performClick();

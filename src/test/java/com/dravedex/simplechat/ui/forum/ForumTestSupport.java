@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
+import android.content.Context;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -20,9 +21,11 @@ import com.dravedex.simplechat.ui.home.Home1Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.MediaType;
@@ -53,6 +56,9 @@ public final class ForumTestSupport {
         JSONObject profile = TestServer.start().login(user);
         UserManager.instance().logout();
         UserManager.instance().login(profile.getString("token"), profile.toJSONString());
+        // UserManager keeps the preferences of the first test's application; the network layer reads this one's.
+        RuntimeEnvironment.getApplication().getSharedPreferences("user_sp", Context.MODE_PRIVATE).edit()
+                .putString("token", profile.getString("token")).putString("user_json", profile.toJSONString()).commit();
         return user;
     }
 
@@ -96,7 +102,7 @@ public final class ForumTestSupport {
                     Fragment child = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
                     if (type.isInstance(child)) {
                         tabs.getTabAt(i).select();
-                        shadowOf(Looper.getMainLooper()).idle();
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                         return type.cast(child);
                     }
                 }
@@ -120,6 +126,7 @@ public final class ForumTestSupport {
 
     /** Types into the text box of the dialog shown last and taps its send/confirm button. */
     public static void typeIntoLatestDialog(String text, int buttonId) {
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.etContent)).setText(text);
         dialog.findViewById(buttonId).performClick();
