@@ -17,6 +17,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
 
 import org.privirix.core.CoreLibrary;
@@ -25,10 +26,12 @@ import cn.jpush.android.api.JPushInterface;
 
 /**
  * The application: keeps its context for the code that has none, and starts the IM (logging the
- * saved IM account back in), push and ad SDKs, the share platforms' keys, the area data and the refresh widgets'
+ * saved IM account back in), push, ad and UMeng SDKs, the share platforms' keys, the area data and the refresh widgets'
  * defaults before the first screen.
  */
 public class MyApplication extends Application {
+    private static final String UMENG_APP_KEY = "YOUR_UMENG_APP_KEY";
+
     private static MyApplication instance;
     private static VideoCacheServer videoCacheServer;
 
@@ -69,6 +72,7 @@ public class MyApplication extends Application {
 
         JPushInterface.init(this);
         TTAdManagerHolder.init(this);
+        UMConfigure.init(this, UMENG_APP_KEY, "simplechat", UMConfigure.DEVICE_TYPE_PHONE, null);
         PlatformConfig.setWeixin(WXConstant.WX_APP_ID, WXConstant.APP_SECRET);
 
         AreaPickHelper.loadFromJSONFile(this);
