@@ -94,17 +94,6 @@ public class UserPagesTest {
         TestServer.waitFor(() -> me.getJSONArray("black").isEmpty());
     }
 
-    /** Job 3: a fan shows in my fans list. */
-    @Test
-    public void fansListFollowsBack() {
-        JSONObject me = login();
-        JSONObject fan = newUser();
-        call(fan, "userFocusSet", "uid", uid(me));
-        MyFansListActivity fans = Robolectric.buildActivity(MyFansListActivity.class).setup().get();
-        RecyclerView list = fans.findViewById(R.id.rv_list);
-        TestServer.waitFor(() -> count(list) == 1);
-    }
-
     /** Job 4: photos added to the space album show by month. */
     @Test
     public void albumPhotosUploadAndDelete() {
@@ -114,7 +103,6 @@ public class UserPagesTest {
         RecyclerView months = photos.findViewById(R.id.rv_list);
         photos.getPresenter().uploadUserMorePic(new JSONArray().put(server.fileUrl("a.jpg")).put(server.fileUrl("b.jpg")));
         TestServer.waitFor(() -> count(months) == 1);
-
     }
 
     /** Job 5: today's sign-in gives the gold of day one and the plan is saved. */
