@@ -1,11 +1,15 @@
 package com.dravedex.simplechat;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.amap.api.location.AMapLocation;
 import com.dravedex.simplechat.advertise.TTAdManagerHolder;
 import com.dravedex.simplechat.bean.area.AreaPickHelper;
+import com.dravedex.simplechat.bean.area.CityData;
+import com.dravedex.simplechat.tools.AMapHelper;
 import com.dravedex.simplechat.ui.chat.session.SessionHelper;
 import com.dravedex.simplechat.widgets.QinFooter;
 import com.dravedex.simplechat.widgets.QinHeader;
@@ -65,6 +69,17 @@ public class MyApplication extends Application {
         LoginInfo loginInfo = savedLoginInfo();
         NIMClient.init(this, loginInfo, new SDKOptions());
         NimUIKit.init(this);
+        NimUIKit.setLocationProvider((context, callback) -> AMapHelper.newInstance(context).setOnGetLocationListener(new AMapHelper.OnGetLocationListener() {
+            @Override
+            public void onGetLocation(AMapLocation location, CityData cityData) {
+                callback.onSuccess(location.getLongitude(), location.getLatitude(), location.getAddress());
+            }
+
+            @Override
+            public void getLocationComparedFailed(AMapLocation location) {
+                onGetLocation(location, null);
+            }
+        }).startLocation((Activity) context));
         if (loginInfo != null) {
             NimUIKit.setAccount(loginInfo.getAccount());
         }
