@@ -1,15 +1,11 @@
 package com.dravedex.simplechat.ui.chat;
 
-import android.content.Context;
-
 import com.alibaba.fastjson.JSONObject;
 import com.dravedex.simplechat.TestServer;
 import com.dravedex.simplechat.tools.UserManager;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -45,9 +41,6 @@ final class ChatTestSupport {
     static void login(JSONObject user) {
         JSONObject profile = TestServer.start().login(user);
         UserManager.instance().login(profile.getString("token"), profile.toJSONString());
-        // UserManager keeps the preferences of the first test's application; the network reads this test's
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_sp", Context.MODE_PRIVATE).edit()
-                .putString("token", profile.getString("token")).putString("user_json", profile.toJSONString()).commit();
         NIMClient.getService(AuthService.class).login(new LoginInfo(uid(user), user.getString("im_token")));
     }
 
