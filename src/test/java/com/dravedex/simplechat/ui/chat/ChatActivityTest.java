@@ -4,8 +4,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +24,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.dravedex.simplechat.R;
 import com.dravedex.simplechat.TestServer;
 import com.dravedex.simplechat.ui.chat.bean.CheckFriendBean;
+import com.dravedex.simplechat.ui.chat.session.extension.SnapChatAttachment;
 import com.dravedex.simplechat.widgets.utils.PersonManagerUtils;
 import com.netease.nim.avchatkit.activity.AVChatActivity;
 import com.netease.nimlib.sdk.NIMClient;
@@ -29,6 +36,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
+import org.privirix.core.widgets.bottomdialog.BottomMenuDialog;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +44,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 import static com.dravedex.simplechat.ui.chat.ChatTestSupport.login;
@@ -223,5 +234,59 @@ public class ChatActivityTest {
         assertTrue(activity.getItems().isEmpty());
         hold(panel, 1200);
         TestServer.waitFor(() -> last(activity) != null && last(activity).getMsgType() == MsgTypeEnum.audio);
+    }
+
+    private static void pickPicture(ChatActivity activity, int button, int count) {
+        activity.findViewById(button).performClick();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomMenuDialog);
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TestServer.waitFor(() -> find(menu, "从相册选择") != null);
+        View row = find(menu, "从相册选择");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        TestServer.waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof BottomMenuDialog));
+        View album = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TestServer.waitFor(() -> grid(album) != null && grid(album).getChildCount() > 0);
+        grid(album).getChildAt(0).performClick();
+        clickText(album, "完成(1/" + count + ")");
+    }
+
+    private static RecyclerView grid(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = grid(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void picturesAndBurnAfterReadingAreSent() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+                MatrixCursor cursor = new MatrixCursor(p);
+                cursor.addRow(new Object[]{1L, image.getPath(), image.getName()});
+                return cursor;
+            }
+            @Override public String getType(Uri uri) { return null; }
+            @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+            @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+            @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+        });
+        login(me);
+        ChatActivity activity = open();
+        pickPicture(activity, R.id.send_img_ll, 9);
+        TestServer.waitFor(() -> last(activity) != null && last(activity).getMsgType() == MsgTypeEnum.image);
+        pickPicture(activity, R.id.yhjf_ll, 1);
+        TestServer.waitFor(() -> last(activity).getAttachment() instanceof SnapChatAttachment);
     }
 }
