@@ -1,6 +1,8 @@
 package com.dravedex.simplechat.ui.forum;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -9,21 +11,18 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.dravedex.simplechat.R;
 import com.dravedex.simplechat.TestServer;
 
 import org.junit.Before;
+import org.privirix.core.widgets.bottomdialog.BottomMenuDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import static com.dravedex.simplechat.ui.forum.ForumTestSupport.call;
 import static com.dravedex.simplechat.ui.forum.ForumTestSupport.login;
@@ -40,34 +39,20 @@ public class ForumPostTest {
     }
 
     /** Puts one picture file into the device's image store, as the album lists it. */
-    static File galleryPicture(android.content.Context context) throws Exception {
-        File file = new File(context.getCacheDir(), "gallery.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
+    static void galleryPicture(android.content.Context context) throws Exception {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "gallery.png");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        android.net.Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        String path;
+        try (android.database.Cursor c = context.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            c.moveToFirst();
+            path = c.getString(0);
+        }
+        new java.io.File(path).getParentFile().mkdirs();
+        try (java.io.OutputStream out = new java.io.FileOutputStream(path)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(context.getContentResolver()).setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new BaseCursor() {
-            int position = -1;
-
-            @Override
-            public boolean moveToNext() {
-                return ++position == 0;
-            }
-
-            @Override
-            public long getLong(int column) {
-                return 1;
-            }
-
-            @Override
-            public String getString(int column) {
-                return column == 1 ? file.getPath() : file.getName();
-            }
-
-            @Override
-            public void close() {
-            }
-        });
-        return file;
     }
 
     /** Job 7: write a post with a picture from the album and a topic; it then shows in the feed. */
@@ -77,8 +62,9 @@ public class ForumPostTest {
         ForumPostActivity activity = Robolectric.buildActivity(ForumPostActivity.class).setup().get();
         galleryPicture(activity);
 
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity.findViewById(R.id.ivChoosePicture).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomMenuDialog);
         row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), 1).performClick();
         Dialog menu = ShadowDialog.getLatestDialog();
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != menu);
@@ -97,20 +83,17 @@ public class ForumPostTest {
         chooser.findViewById(R.id.tvConfirm).performClick();
 
         ((EditText) activity.findViewById(R.id.etContent)).setText("my first post");
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.tvPost).performClick();
         TestServer.waitFor(activity::isFinishing);
 
-        JSONArray feed = call(me, "getFindMeans", "page", 1).getJSONArray("data");
-        JSONObject post = feed.getJSONObject(0);
+        JSONObject post = call(me, "getFindMeans", "page", 1).getJSONArray("data").getJSONObject(0);
         assertEquals("my first post", post.getString("title"));
-        assertEquals(uidOf(me), post.getString("uid"));
+        assertEquals(ForumTestSupport.uid(me), post.getString("uid"));
         assertEquals(1, post.getString("content").split(",").length);
-        JSONObject topic = JSONObject.parseObject(call(me, "getTopicList").getJSONArray("data").getString(0));
-        assertEquals(topic.getString("id"), JSONObject.parseObject(call(me, "getMeansInfo", "id", post.getString("mid"))
-                .getString("data")).getString("topic"));
-    }
-
-    private static String uidOf(JSONObject user) {
-        return ForumTestSupport.uid(user);
+        String topic = call(me, "getTopicList").getJSONArray("data").getJSONObject(0).getString("id");
+        assertEquals(topic, TestServer.start().list("forum", "means").stream().map(o -> (JSONObject) o)
+                .filter(m -> post.getString("mid").equals(m.getString("mid"))).findFirst().get()
+                .getJSONArray("topics").getString(0));
     }
 }
