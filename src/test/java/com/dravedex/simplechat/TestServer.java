@@ -1,6 +1,7 @@
 package com.dravedex.simplechat;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.dravedex.simplechat.tools.UserManager;
@@ -18,8 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts one backend stand-in per test JVM and points the app's server setting at it. UserManager is built once
- * per JVM: it is pointed at this test's application, logged out, as in a new app process; ButterKnife's click
- * debounce, whose re-enabling may have been dropped with the last test's main looper, is on again.
+ * per JVM: it is pointed at this test's application, logged out, as in a new app process.
  */
 public final class TestServer {
     private static BackendServer server;
@@ -31,13 +31,26 @@ public final class TestServer {
             set("userSp", RuntimeEnvironment.getApplication().getSharedPreferences("user_sp", Context.MODE_PRIVATE));
             set("temporaryToken", null);
             set("userBeanCache", null);
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
+            enableClicks();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
         return server;
+    }
+
+    /**
+     * ButterKnife's click debounce re-enables clicks through a static handler made on the main looper of the test
+     * that loaded it, which later tests don't run: point it at this test's main looper and turn clicks on.
+     */
+    private static void enableClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        Field main = DebouncingOnClickListener.class.getDeclaredField("MAIN");
+        Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+        unsafe.putObject(unsafe.staticFieldBase(main), unsafe.staticFieldOffset(main), new Handler(Looper.getMainLooper()));
     }
 
     private static void set(String field, Object value) throws ReflectiveOperationException {
