@@ -69,8 +69,6 @@ public class UserPagesTest {
         TestServer.waitFor(() -> "张三".equals(me.getString("real_name")));
     }
 
-    // ButterKnife's click debouncing is global and is not re-armed between tests, so bound handlers are called directly.
-
     /** Job 2 and 3: follow, block and unblock from a home page; the blacklist lists the blocked user. */
     @Test
     public void homePageFollowsAndBlocks() {
@@ -79,9 +77,9 @@ public class UserPagesTest {
         PersonHomePageActivity page = Robolectric.buildActivity(PersonHomePageActivity.class,
                 new android.content.Intent().putExtra("userId", uid(other))).setup().get();
         TestServer.waitFor(() -> other.getString("nickname").equals(text(page, R.id.nick_name_tv)));
-        page.OnViewClicked(page.findViewById(R.id.focus_tv));
+        page.findViewById(R.id.focus_tv).performClick();
         TestServer.waitFor(() -> me.getJSONArray("focus") != null && me.getJSONArray("focus").contains(other.getIntValue("uid")));
-        page.OnViewClicked(page.findViewById(R.id.black_img));
+        page.findViewById(R.id.black_img).performClick();
         TestServer.waitFor(() -> me.getJSONArray("black") != null && me.getJSONArray("black").size() == 1);
 
         SetActivity set = fromMine(12, SetActivity.class);
@@ -90,19 +88,60 @@ public class UserPagesTest {
         RecyclerView list = black.findViewById(R.id.rv_list);
         TestServer.waitFor(() -> count(list) == 1);
 
-        page.OnViewClicked(page.findViewById(R.id.black_img));
+        page.findViewById(R.id.black_img).performClick();
         TestServer.waitFor(() -> me.getJSONArray("black").isEmpty());
     }
 
-    /** Job 4: photos added to the space album show by month. */
+    /** Job 3: my fans list; a fan is followed back, a followed fan unfollowed. */
+    @Test
+    public void fansListFollowsBack() {
+        JSONObject me = login();
+        JSONObject fan = newUser(), friend = newUser();
+        call(fan, "userFocusSet", "uid", uid(me));
+        call(friend, "userFocusSet", "uid", uid(me));
+        call(me, "userFocusSet", "uid", uid(friend));
+        MyFansListActivity fans = Robolectric.buildActivity(MyFansListActivity.class).setup().get();
+        RecyclerView list = fans.findViewById(R.id.rv_list);
+        TestServer.waitFor(() -> rows(list) == 2);
+        fanButton(list, fan).performClick();
+        TestServer.waitFor(() -> me.getJSONArray("focus").contains(fan.getIntValue("uid")));
+        TestServer.waitFor(() -> "取消关注".equals(fanButton(list, fan).getText().toString()));
+        fanButton(list, friend).performClick();
+        TestServer.waitFor(() -> !me.getJSONArray("focus").contains(friend.getIntValue("uid")));
+    }
+
+    /** Rows of data, without the adapter's empty or load-more view. */
+    private static int rows(RecyclerView list) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    private static TextView fanButton(RecyclerView list, JSONObject fan) {
+        for (int i = 0; i < rows(list); i++) {
+            if (fan.getString("nickname").equals(((TextView) row(list, i).findViewById(R.id.friend_name_tv)).getText().toString())) {
+                return row(list, i).findViewById(R.id.add_emoj_tv);
+            }
+        }
+        throw new AssertionError("no row for " + fan.getString("nickname"));
+    }
+
+    /** Job 4: photos added to the space album show by month; two picked in manage mode are deleted. */
     @Test
     public void albumPhotosUploadAndDelete() {
         JSONObject me = login();
         SpaceImageActivity photos = Robolectric.buildActivity(SpaceImageActivity.class,
                 new android.content.Intent().putExtra("userId", uid(me))).setup().get();
         RecyclerView months = photos.findViewById(R.id.rv_list);
-        photos.getPresenter().uploadUserMorePic(new JSONArray().put(server.fileUrl("a.jpg")).put(server.fileUrl("b.jpg")));
-        TestServer.waitFor(() -> count(months) == 1);
+        photos.getPresenter().uploadUserMorePic(new JSONArray().put(server.fileUrl("a.jpg"))
+                .put(server.fileUrl("b.jpg")).put(server.fileUrl("c.jpg")));
+        TestServer.waitFor(() -> rows(months) == 1);
+
+        photos.findViewById(R.id.bulk_manage_tv).performClick();
+        RecyclerView grid = row(months, 0).findViewById(R.id.rv_image_list);
+        row(grid, 0).performClick();
+        row(grid, 1).performClick();
+        photos.findViewById(R.id.second_ll).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
+        TestServer.waitFor(() -> me.getJSONArray("photos").size() == 1);
     }
 
     /** Job 5: today's sign-in gives the gold of day one and the plan is saved. */
@@ -113,7 +152,7 @@ public class UserPagesTest {
         DailySignFragment sign = (DailySignFragment) activity.getSupportFragmentManager().getFragments().get(0);
         RecyclerView days = sign.getView().findViewById(R.id.rvSignRecords);
         TestServer.waitFor(() -> count(days) == 7);
-        sign.getPresenter().setUserSign();
+        row(days, 0).performClick();
         TestServer.waitFor(() -> me.getIntValue("gold") == 5);
 
         PlanFragment plan = PlanFragment.newInstance();
@@ -130,10 +169,10 @@ public class UserPagesTest {
         SetActivity set = fromMine(12, SetActivity.class);
         set.findViewById(R.id.general_set_rela).performClick();
         GeneralSetActivity general = started(set, GeneralSetActivity.class);
-        general.OnViewClicked(general.findViewById(R.id.font_size_set_rela));
+        general.findViewById(R.id.font_size_set_rela).performClick();
         FontSizeSetActivity font = started(general, FontSizeSetActivity.class);
         ((FontSizeView) font.findViewById(R.id.fsv_font_size)).setProgress(3);
-        font.OnViewClicked(font.findViewById(R.id.ivTitleBarLeft));
+        font.findViewById(R.id.ivTitleBarLeft).performClick();
         assertEquals(1.25f, (float) SPUtils.get(font, "字体大小调整", 0f), 0.001f);
         FontSizeSetActivity again = Robolectric.buildActivity(FontSizeSetActivity.class).setup().get();
         assertEquals(3, ((FontSizeView) again.findViewById(R.id.fsv_font_size)).getProgress());
@@ -151,7 +190,7 @@ public class UserPagesTest {
         me.put("is_weixin_bind", 1);
         ThirdPartyBindActivity bind = fromMine(11, ThirdPartyBindActivity.class);
         TestServer.waitFor(() -> {
-            bind.llBindWeChat();
+            bind.findViewById(R.id.llBindWeChat).performClick();
             return "已绑定微信".equals(ShadowToast.getTextOfLatestToast());
         });
         assertEquals(200, call(me, "bindThirdParty", "openid", "ali-1", "type", 2).getIntValue("code"));
