@@ -139,6 +139,7 @@ public class UserPagesTest {
         RecyclerView grid = row(months, 0).findViewById(R.id.rv_image_list);
         row(grid, 0).performClick();
         row(grid, 1).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         photos.findViewById(R.id.second_ll).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
         TestServer.waitFor(() -> me.getJSONArray("photos").size() == 1);
