@@ -388,10 +388,13 @@ public class ShopTest {
     public void walletShowsBalanceAndRecords() {
         JSONObject user = userWithAddress(1000);
         paidOrder(user);
-        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().visible().get();
         await(() -> !text(wallet, R.id.tvGoldBalance).isEmpty());
         assertEquals("920", text(wallet, R.id.tvGoldBalance));
         assertEquals("80", text(wallet, R.id.tvGoldTotalConsume));
+        click(wallet.findViewById(R.id.tvConsume));
+        RecyclerView records = wallet.findViewById(R.id.recyclerView);
+        await(() -> records.getAdapter().getItemCount() == 1);
         click(wallet.findViewById(R.id.tvWithdraw));
         next(wallet, com.dravedex.simplechat.ui.home.home4.WithdrawActivity.class);
     }
