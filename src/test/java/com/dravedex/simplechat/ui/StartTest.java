@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -90,11 +89,8 @@ public class StartTest {
         return server.user(profile.get("uid"));
     }
 
-    /** UserManager keeps the first test's preferences; the request token is read from this test's. */
     private static void logIn(String token, String userJson) {
         UserManager.instance().login(token, userJson);
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_sp", Context.MODE_PRIVATE)
-                .edit().putString("token", token).commit();
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
-import android.content.Context;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -21,7 +20,6 @@ import com.dravedex.simplechat.ui.home.Home1Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -64,9 +62,6 @@ public final class ForumTestSupport {
         JSONObject profile = TestServer.start().login(user);
         UserManager.instance().logout();
         UserManager.instance().login(profile.getString("token"), profile.toJSONString());
-        // UserManager keeps the preferences of the first test's application; the network layer reads this one's.
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_sp", Context.MODE_PRIVATE).edit()
-                .putString("token", profile.getString("token")).putString("user_json", profile.toJSONString()).commit();
         return user;
     }
 

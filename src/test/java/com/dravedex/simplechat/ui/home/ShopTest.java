@@ -127,12 +127,8 @@ public class ShopTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    /** Logs a new user in; the token also goes to this test's app (UserManager keeps the first app's store). */
     private static JSONObject signIn() {
-        JSONObject user = login();
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_sp", Context.MODE_PRIVATE)
-                .edit().putString("token", user.getString("token")).commit();
-        return user;
+        return login();
     }
 
     private JSONObject userWithAddress(int gold) {

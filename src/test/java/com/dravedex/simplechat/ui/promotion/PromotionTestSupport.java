@@ -1,6 +1,5 @@
 package com.dravedex.simplechat.ui.promotion;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -51,9 +50,6 @@ final class PromotionTestSupport {
         user.put("token", profile.getString("token"));
         UserManager.instance().logout();
         UserManager.instance().login(profile.getString("token"), profile.toJSONString());
-        // UserManager keeps the preferences of the first test's application; requests read this one's.
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_sp", Context.MODE_PRIVATE).edit()
-                .putString("token", profile.getString("token")).commit();
         return user;
     }
 
