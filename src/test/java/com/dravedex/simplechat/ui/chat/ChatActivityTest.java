@@ -4,14 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dravedex.simplechat.R;
+import com.dravedex.simplechat.tools.ChooseVideoActivity;
+import com.dravedex.simplechat.TestMedia;
 import com.dravedex.simplechat.TestServer;
 import com.dravedex.simplechat.ui.chat.bean.CheckFriendBean;
 import com.dravedex.simplechat.ui.chat.session.extension.SnapChatAttachment;
@@ -44,7 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -270,23 +266,41 @@ public class ChatActivityTest {
         try (FileOutputStream out = new FileOutputStream(image)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
-            @Override public boolean onCreate() { return true; }
-            @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-                MatrixCursor cursor = new MatrixCursor(p);
-                cursor.addRow(new Object[]{1L, image.getPath(), image.getName()});
-                return cursor;
-            }
-            @Override public String getType(Uri uri) { return null; }
-            @Override public Uri insert(Uri uri, ContentValues v) { return null; }
-            @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-            @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-        });
+        TestMedia.provide(image, 0);
         login(me);
         ChatActivity activity = open();
         pickPicture(activity, R.id.send_img_ll, 9);
         TestServer.waitFor(() -> last(activity) != null && last(activity).getMsgType() == MsgTypeEnum.image);
         pickPicture(activity, R.id.yhjf_ll, 1);
         TestServer.waitFor(() -> last(activity).getAttachment() instanceof SnapChatAttachment);
+    }
+
+    @Test
+    public void aPickedVideoIsSent() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[256]);
+        }
+        TestMedia.provide(video, 15300);
+        login(me);
+        ChatActivity activity = open();
+        activity.findViewById(R.id.send_video_ll).performClick();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomMenuDialog);
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TestServer.waitFor(() -> find(menu, "从相册选择") != null);
+        View row = find(menu, "从相册选择");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        ChooseVideoActivity chooser = Robolectric.buildActivity(ChooseVideoActivity.class, intent).setup().visible().get();
+        RecyclerView grid = chooser.findViewById(R.id.recyclerView);
+        TestServer.waitFor(() -> grid.getChildCount() == 1);
+        assertEquals("15.3s", ((TextView) grid.getChildAt(0).findViewById(R.id.tvDuration)).getText().toString());
+        grid.getChildAt(0).performClick();
+        chooser.findViewById(R.id.ivTitleBarRight).performClick();
+        TestServer.waitFor(() -> last(activity) != null && last(activity).getMsgType() == MsgTypeEnum.video
+                && last(activity).getStatus() == MsgStatusEnum.success);
     }
 }
