@@ -33,6 +33,21 @@ final class ChatApi {
         server.register("addFriendRemarks", true, ChatApi::addFriendRemarks);
         server.register("deleteFriend", true, ChatApi::deleteFriend);
         server.register("transferUserGold", true, ChatApi::transferUserGold);
+        // Stands in for the app's server keeping the IM server's friendships and blacklists in sync: the IM
+        // stand-in (LocalIm) asks it, without a user's token, before it passes on a P2P message.
+        server.register("imRelation", false, ChatApi::imRelation);
+    }
+
+    /** Of the IM accounts from and to: is_friend 1/0, and is_black 1 when to has put from on its blacklist. */
+    private static Object imRelation(Call c) {
+        JSONObject from = c.server.userBy("im_accid", c.str("from"));
+        JSONObject to = c.server.userBy("im_accid", c.str("to"));
+        JSONObject r = new JSONObject(true);
+        boolean both = from != null && to != null;
+        JSONArray black = to == null ? null : to.getJSONArray("black");
+        r.put("is_friend", both && friendState(c.server, from.getIntValue("uid"), to.getIntValue("uid")) == FRIEND ? 1 : 0);
+        r.put("is_black", both && black != null && black.contains(from.getIntValue("uid")) ? 1 : 0);
+        return r;
     }
 
     /** The friendship of me towards other (0, 1 or 2, see above). */

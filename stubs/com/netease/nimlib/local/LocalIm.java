@@ -1,5 +1,7 @@
 // Stand-in for the NetEase IM SDK: the IM run inside the app's process; it keeps every account's
 // messages, system messages and friends, and delivers what is sent to an account when it is the one logged in.
+// Whether a P2P message may pass (friends, blacklist) it asks the app's server, as the real IM server knows
+// what the app's server keeps in sync with it: the backend stand-in's imRelation at the simplechat.server setting.
 package com.netease.nimlib.local;
 
 import android.content.Intent;
@@ -39,6 +41,8 @@ import com.netease.nimlib.sdk.msg.model.SystemMessage;
 import com.netease.nimlib.sdk.superteam.SuperTeamService;
 import com.netease.nimlib.sdk.team.TeamService;
 
+import org.json.JSONObject;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -48,6 +52,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public final class LocalIm implements AuthService, MsgService, MsgServiceObserve, SystemMessageService,
         SystemMessageObserver, FriendService, TeamService, SuperTeamService, MixPushService {
@@ -56,6 +68,14 @@ public final class LocalIm implements AuthService, MsgService, MsgServiceObserve
 
     private static LocalIm instance;
     private static Handler main;
+    /** Asks the app's server, one send after another so messages keep their order. */
+    private static final ExecutorService relations = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "im-relations");
+        t.setDaemon(true);
+        return t;
+    });
+    private static final OkHttpClient http = new OkHttpClient.Builder()
+            .connectTimeout(5, TimeUnit.SECONDS).readTimeout(5, TimeUnit.SECONDS).build();
 
     private String current;
     private String chattingAccount = MSG_CHATTING_ACCOUNT_NONE;
@@ -284,13 +304,55 @@ public final class LocalIm implements AuthService, MsgService, MsgServiceObserve
             insert(mine, m);
         }
         final LocalFuture<Void> future = new LocalFuture<>();
-        post(() -> finishSend(sender, m, future));
+        final String peer = m.sessionId;
+        if (m.sessionType == SessionTypeEnum.P2P && !TextUtils.isEmpty(peer) && !peer.equals(sender)) {
+            relations.execute(() -> {
+                int refusal = refusal(sender, peer);
+                post(() -> finishSend(sender, m, future, refusal));
+            });
+        } else {
+            post(() -> finishSend(sender, m, future, 0));
+        }
         return future;
     }
 
-    private void finishSend(String sender, LocalMessage m, LocalFuture<Void> future) {
+    /** What the app's server says of sender writing to peer: 0 may pass, 7101 blocked, 403 not friends, 408 no answer. */
+    private static int refusal(String sender, String peer) {
+        String server = System.getProperty("simplechat.server", "http://127.0.0.1:8765/");
+        if (!server.endsWith("/")) {
+            server += "/";
+        }
+        Request request = new Request.Builder().url(server + "imRelation")
+                .post(new FormBody.Builder().add("from", sender).add("to", peer).build()).build();
+        try (Response response = http.newCall(request).execute()) {
+            JSONObject reply = new JSONObject(response.body().string());
+            if (reply.optInt("code") != 200) {
+                return ResponseCode.RES_ETIMEOUT;
+            }
+            JSONObject data = reply.getJSONObject("data");
+            return data.optInt("is_black") == 1 ? ResponseCode.RES_IN_BLACK_LIST
+                    : data.optInt("is_friend") == 1 ? 0 : ResponseCode.RES_FORBIDDEN;
+        } catch (Exception e) {
+            return ResponseCode.RES_ETIMEOUT;
+        }
+    }
+
+    private void finishSend(String sender, LocalMessage m, LocalFuture<Void> future, int refusal) {
         if (m.status != MsgStatusEnum.sending) {
             future.complete(null, ResponseCode.RES_EXCEPTION);
+            return;
+        }
+        // Friends added through the IM itself (the customer-service chat adds its peer directly) count too.
+        if (refusal == ResponseCode.RES_FORBIDDEN && setOf(friends, sender).contains(m.sessionId)) {
+            refusal = 0;
+        }
+        if (refusal != 0) {
+            m.status = MsgStatusEnum.fail;
+            if (m.attachment instanceof FileAttachment) {
+                m.attachStatus = AttachStatusEnum.fail;
+            }
+            future.complete(null, refusal);
+            notify(statusObservers, m);
             return;
         }
         m.serverId = nextId();

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -12,6 +11,7 @@ import com.dravedex.simplechat.R;
 import com.dravedex.simplechat.TestServer;
 import com.dravedex.simplechat.tools.UserManager;
 import com.dravedex.simplechat.ui.account.LoginActivity;
+import com.dravedex.simplechat.ui.chat.ChatTestSupport;
 import com.dravedex.simplechat.ui.forum.ArticlePostActivity;
 import com.dravedex.simplechat.ui.forum.ForumPostActivity;
 import com.dravedex.simplechat.widgets.chatutils.config.preference.Preferences;
@@ -23,7 +23,9 @@ import com.netease.nimlib.sdk.friend.constant.VerifyType;
 import com.netease.nimlib.sdk.friend.model.AddFriendData;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -185,11 +187,12 @@ public class StartTest {
         Preferences.saveUserAccount(me.getString("uid"));
         Preferences.saveUserToken(me.getString("im_token"));
         NIMClient.getService(AuthService.class).login(new LoginInfo(other.getString("uid"), other.getString("im_token")));
-        NIMClient.getService(MsgService.class).sendMessage(
-                MessageBuilder.createTextMessage(me.getString("uid"), SessionTypeEnum.P2P, "hi"), false);
+        ChatTestSupport.befriend(other, me);
+        IMMessage hi = MessageBuilder.createTextMessage(me.getString("uid"), SessionTypeEnum.P2P, "hi");
+        NIMClient.getService(MsgService.class).sendMessage(hi, false);
         NIMClient.getService(FriendService.class).addFriend(
                 new AddFriendData(me.getString("uid"), VerifyType.VERIFY_REQUEST, "hi"));
-        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.waitFor(() -> hi.getStatus() == MsgStatusEnum.success);
         NIMClient.getService(AuthService.class).logout();
 
         MainActivity main = startMain();

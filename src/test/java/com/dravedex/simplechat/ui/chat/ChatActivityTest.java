@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.dravedex.simplechat.R;
 import com.dravedex.simplechat.TestServer;
-import com.dravedex.simplechat.ui.chat.bean.CheckFriendBean;
 import com.dravedex.simplechat.ui.chat.session.extension.SnapChatAttachment;
 import com.dravedex.simplechat.widgets.utils.PersonManagerUtils;
 import com.netease.nim.avchatkit.activity.AVChatActivity;
@@ -51,6 +50,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import static com.dravedex.simplechat.ui.chat.ChatTestSupport.befriend;
 import static com.dravedex.simplechat.ui.chat.ChatTestSupport.login;
 import static com.dravedex.simplechat.ui.chat.ChatTestSupport.newUser;
 import static com.dravedex.simplechat.ui.chat.ChatTestSupport.uid;
@@ -69,11 +69,16 @@ public class ChatActivityTest {
         TestServer.start();
         me = newUser("me");
         peer = newUser("peer");
+        befriend(me, peer);
     }
 
     private ChatActivity open() {
+        return open(peer);
+    }
+
+    private static ChatActivity open(JSONObject with) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        PersonManagerUtils.startChatActivity(from, uid(peer), peer.getString("nickname"));
+        PersonManagerUtils.startChatActivity(from, uid(with), with.getString("nickname"));
         Intent intent = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(ChatActivity.class, intent).setup().visible().get();
     }
@@ -86,9 +91,9 @@ public class ChatActivityTest {
     @Test
     public void openingShowsThePeerAsTitleAndTheHistory() {
         login(peer);
-        NIMClient.getService(MsgService.class).sendMessage(
-                MessageBuilder.createTextMessage(uid(me), SessionTypeEnum.P2P, "hello from peer"), false);
-        TestServer.waitFor(() -> true);
+        IMMessage hello = MessageBuilder.createTextMessage(uid(me), SessionTypeEnum.P2P, "hello from peer");
+        NIMClient.getService(MsgService.class).sendMessage(hello, false);
+        TestServer.waitFor(() -> hello.getStatus() == MsgStatusEnum.success);
         login(me);
         ChatActivity activity = open();
         assertTrue(find(activity.getWindow().getDecorView(), peer.getString("nickname")) != null);
@@ -138,27 +143,40 @@ public class ChatActivityTest {
         assertEquals(AVChatActivity.class.getName(), call.getComponent().getClassName());
     }
 
-    @Test
-    public void addFriendBarFollowsTheFriendState() {
-        login(me);
-        ChatActivity activity = open();
-        View bar = activity.findViewById(R.id.is_friend_rela);
-        TextView add = activity.findViewById(R.id.add_friend_tv);
-        activity.checkAddFriendStateSuccess(state(1));
-        assertEquals(View.GONE, bar.getVisibility());
-        activity.checkAddFriendStateSuccess(state(2));
-        assertEquals(View.VISIBLE, bar.getVisibility());
-        assertEquals("已发送", add.getText().toString());
-        activity.checkAddFriendStateSuccess(state(0));
-        assertEquals("+ 好友", add.getText().toString());
-        add.performClick();
-        TestServer.waitFor(() -> "已发送".contentEquals(add.getText()) && ChatTestSupport.friendState(me, peer) == 2);
+    private static void send(ChatActivity activity, String text) {
+        ((EditText) activity.findViewById(R.id.edit_text)).setText(text);
+        activity.findViewById(R.id.send).performClick();
     }
 
-    private static CheckFriendBean state(int isFriend) {
-        CheckFriendBean bean = new CheckFriendBean();
-        bean.setIs_friend(isFriend);
-        return bean;
+    @Test
+    public void aTextToANonFriendFailsAndShowsTheAddFriendBar() {
+        JSONObject stranger = newUser("stranger");
+        login(me);
+        ChatActivity activity = open(stranger);
+        View bar = activity.findViewById(R.id.is_friend_rela);
+        TextView add = activity.findViewById(R.id.add_friend_tv);
+        send(activity, "hello?");
+        TestServer.waitFor(() -> last(activity).getStatus() == MsgStatusEnum.fail && bar.getVisibility() == View.VISIBLE
+                && "+ 好友".contentEquals(add.getText()));
+        add.performClick();
+        TestServer.waitFor(() -> "已发送".contentEquals(add.getText()) && ChatTestSupport.friendState(me, stranger) == 2);
+        ChatTestSupport.post(stranger, "agreeAddFriend", "{\"uid\":" + uid(me) + "}");
+        send(activity, "friends now");
+        TestServer.waitFor(() -> last(activity).getStatus() == MsgStatusEnum.success && bar.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aTextToSomeoneWhoBlockedMeShowsTheBlacklistTip() {
+        ChatTestSupport.post(peer, "addUserBlack", "{\"uid\":" + uid(me) + "}");
+        login(me);
+        ChatActivity activity = open();
+        send(activity, "anyone there?");
+        String tip = activity.getString(R.string.black_list_send_tip);
+        TestServer.waitFor(() -> last(activity) != null && last(activity).getMsgType() == MsgTypeEnum.tip
+                && tip.equals(last(activity).getContent()));
+        IMMessage sent = activity.getItems().get(activity.getItems().size() - 2);
+        assertEquals("anyone there?", sent.getContent());
+        assertEquals(MsgStatusEnum.success, sent.getStatus());
     }
 
     private static void longPressAndChoose(ChatActivity activity, String content, String action) {

@@ -18,7 +18,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /** Users on the backend stand-in, logged in to the app and the IM, and calls made as another user. */
-final class ChatTestSupport {
+public final class ChatTestSupport {
     private static final AtomicInteger count = new AtomicInteger((int) (System.nanoTime() % 10000000));
 
     private ChatTestSupport() {
@@ -60,6 +60,12 @@ final class ChatTestSupport {
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** Makes a and b friends on the server: a asks, b agrees. */
+    public static void befriend(JSONObject a, JSONObject b) {
+        post(a, "requestAddFriend", "{\"uid\":" + uid(b) + "}");
+        post(b, "agreeAddFriend", "{\"uid\":" + uid(a) + "}");
     }
 
     /** The friendship of a towards b on the server: 0 none, 1 friends, 2 request sent. */
