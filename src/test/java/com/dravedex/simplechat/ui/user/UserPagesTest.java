@@ -1,6 +1,15 @@
 package com.dravedex.simplechat.ui.user;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -8,6 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.dravedex.simplechat.R;
 import com.dravedex.simplechat.TestServer;
+import com.dravedex.simplechat.bean.area.AreaPickHelper;
+import com.dravedex.simplechat.tools.CropPhotoActivity;
+import com.dravedex.simplechat.ui.home.home4.AreaPickerActivity;
+import com.dravedex.simplechat.widgets.dialog.ChooseInterestDialog;
 import com.dravedex.simplechat.tools.UserManager;
 import com.dravedex.simplechat.widgets.utils.FontSizeView;
 import com.netease.nim.uikit.utils.SPUtils;
@@ -20,6 +33,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.privirix.core.widgets.bottomdialog.BottomMenuDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import backend.BackendServer;
 
@@ -34,6 +52,7 @@ import static com.dravedex.simplechat.ui.user.UserTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserPagesTest {
@@ -67,6 +86,100 @@ public class UserPagesTest {
         String front = server.fileUrl("front.jpg"), back = server.fileUrl("back.jpg");
         info.getPresenter().relaNameAuth("张三", "11010519900305123X", front, back, () -> info.getPresenter().getUserInfo());
         TestServer.waitFor(() -> "张三".equals(me.getString("real_name")));
+    }
+
+    /** Job 1: nickname, sign and avatar, background, sex, area and interests, each through its own dialog. */
+    @Test
+    public void profileDialogsSaveEachField() throws Exception {
+        JSONObject me = login();
+        PersonInfoActivity info = fromMine(0, PersonInfoActivity.class);
+        TestServer.waitFor(() -> me.getString("nickname").equals(text(info, R.id.user_name_tv)));
+        galleryPicture(info);
+        shadowOf(info.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        tap(info.findViewById(R.id.edit_img));
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.etNickname)).setText("新昵称");
+        ((EditText) edit.findViewById(R.id.etSign)).setText("新签名");
+        tap(edit.findViewById(R.id.rlSelectAvatar));
+        pickFromAlbum();
+        CropPhotoActivity crop = started(info, CropPhotoActivity.class);
+        TestServer.waitFor(() -> {
+            if (!crop.isFinishing()) tap(crop.findViewById(R.id.ivTitleBarRight));
+            return crop.isFinishing();
+        });
+        tap(edit.findViewById(R.id.ivConfirm));
+        TestServer.waitFor(() -> "新昵称".equals(text(info, R.id.user_name_tv)) && "新签名".equals(text(info, R.id.tvSign)));
+        assertTrue(me.getString("avatar").startsWith(server.filesBaseUrl()));
+
+        tap(info.findViewById(R.id.ivBackground));
+        pickFromAlbum();
+        TestServer.waitFor(() -> me.getString("set_img") != null && me.getString("set_img").startsWith(server.filesBaseUrl()));
+
+        tap(info.findViewById(R.id.sex_rela));
+        Dialog sex = ShadowDialog.getLatestDialog();
+        tap(row(sex.findViewById(R.id.recyclerView), 1));
+        tap(sex.findViewById(R.id.ivConfirm));
+        TestServer.waitFor(() -> "女".equals(text(info, R.id.user_sex_tv)));
+
+        tap(info.findViewById(R.id.location_rela));
+        Dialog address = ShadowDialog.getLatestDialog();
+        tap(address.findViewById(R.id.llChooseArea));
+        AreaPickerActivity picker = started(info, AreaPickerActivity.class);
+        TestServer.waitFor(AreaPickHelper::hasData);
+        tap(picker.findViewById(R.id.ivConfirm));
+        tap(address.findViewById(R.id.ivConfirm));
+        TestServer.waitFor(() -> !text(info, R.id.user_location_tv).isEmpty()
+                && text(info, R.id.user_location_tv).equals(me.getString("province") + me.getString("city")));
+
+        tap(info.findViewById(R.id.love_rela));
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChooseInterestDialog);
+        Dialog interests = ShadowDialog.getLatestDialog();
+        tap(row(interests.findViewById(R.id.recyclerView), 0));
+        tap(interests.findViewById(R.id.ivConfirm));
+        TestServer.waitFor(() -> !text(info, R.id.user_love_tv).isEmpty()
+                && text(info, R.id.user_love_tv).equals(me.getString("interest_text")));
+    }
+
+    /** Clicks once the main looper is idle (ButterKnife lets a click through only after the last one's turn ends). */
+    private static void tap(android.view.View view) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    /** Puts one picture into the device's image store, as the album lists it. */
+    private static void galleryPicture(Context context) throws Exception {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "me.png");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        String[] path = new String[1];
+        try (Cursor c = context.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            c.moveToFirst();
+            path[0] = c.getString(0);
+        }
+        new File(path[0]).getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(path[0])) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(context.getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new java.io.FileInputStream(path[0]);
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        });
+    }
+
+    /** In the menu of PicChooser: "from the album", then the first picture, then confirm. */
+    private static void pickFromAlbum() {
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomMenuDialog);
+        Dialog menu = ShadowDialog.getLatestDialog();
+        row(menu.findViewById(R.id.recyclerView), 1).performClick();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != menu);
+        ViewGroup album = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        row((RecyclerView) album.getChildAt(1), 0).performClick();
+        ((ViewGroup) album.getChildAt(0)).getChildAt(1).performClick();
     }
 
     /** Job 2 and 3: follow, block and unblock from a home page; the blacklist lists the blocked user. */
