@@ -20,7 +20,9 @@ import com.dravedex.simplechat.TestServer;
 import com.dravedex.simplechat.bean.area.AreaPickHelper;
 import com.dravedex.simplechat.tools.CropPhotoActivity;
 import com.dravedex.simplechat.ui.home.home4.AreaPickerActivity;
+import com.dravedex.simplechat.ui.chat.ChatActivity;
 import com.dravedex.simplechat.widgets.dialog.ChooseInterestDialog;
+import com.dravedex.simplechat.widgets.utils.PersonManagerUtils;
 import com.dravedex.simplechat.tools.UserManager;
 import com.dravedex.simplechat.widgets.utils.FontSizeView;
 import com.netease.nim.uikit.utils.SPUtils;
@@ -295,6 +297,30 @@ public class UserPagesTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.ok_tv).performClick();
         assertFalse(UserManager.instance().isLogin());
+    }
+
+    /** Job 6: the chat background picked in the general settings shows in a chat; the emoji list opens. */
+    @Test
+    public void chatBackgroundShowsInChatAndEmojiListOpens() {
+        JSONObject me = login();
+        SetActivity set = fromMine(12, SetActivity.class);
+        set.findViewById(R.id.general_set_rela).performClick();
+        GeneralSetActivity general = started(set, GeneralSetActivity.class);
+        tap(general.findViewById(R.id.chat_bg_set_rela));
+        ChatBackGroundActivity background = started(general, ChatBackGroundActivity.class);
+        tap(background.findViewById(R.id.set_bg_rela));
+        ChatChoiceBgActivity choice = started(background, ChatChoiceBgActivity.class);
+        RecyclerView colours = choice.findViewById(R.id.rv_list);
+        tap(row(colours, 2));
+
+        PersonManagerUtils.startChatActivity(general, uid(newUser()), "peer");
+        ChatActivity chat = started(general, ChatActivity.class);
+        android.graphics.drawable.Drawable shown = chat.findViewById(R.id.message_activity_background).getBackground();
+        assertEquals(android.graphics.Color.parseColor("#375c7f"), ((android.graphics.drawable.ColorDrawable) shown).getColor());
+
+        tap(general.findViewById(R.id.emoj_set_rela));
+        EmojListActivity emoji = started(general, EmojListActivity.class);
+        assertEquals(7, count(emoji.findViewById(R.id.rv_emoj_list)));
     }
 
     /** Job 7: third-party binding: a bound WeChat is said to be bound; the server binds an openid once. */
