@@ -90,7 +90,7 @@ public class UserPagesTest {
         TestServer.waitFor(() -> "张三".equals(me.getString("real_name")));
     }
 
-    /** Job 1: nickname, sign and avatar, background, sex, area and interests, each through its own dialog. */
+    /** Job 1: nickname, sign and avatar, background, sex, area and interests, each through its own dialog; job 8: the bank cards open. */
     @Test
     public void profileDialogsSaveEachField() throws Exception {
         JSONObject me = login();
@@ -141,6 +141,12 @@ public class UserPagesTest {
         tap(interests.findViewById(R.id.ivConfirm));
         TestServer.waitFor(() -> !text(info, R.id.user_love_tv).isEmpty()
                 && text(info, R.id.user_love_tv).equals(me.getString("interest_text")));
+
+        tap(info.findViewById(R.id.bank_rela));
+        BankListActivity bank = started(info, BankListActivity.class);
+        assertEquals(android.view.View.VISIBLE, bank.findViewById(R.id.ivTitleBarRight).getVisibility());
+        tap(bank.findViewById(R.id.ivTitleBarRight));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.cance_img) != null);
     }
 
     /** Clicks once the main looper is idle (ButterKnife lets a click through only after the last one's turn ends). */
