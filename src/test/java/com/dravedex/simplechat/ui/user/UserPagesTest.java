@@ -16,12 +16,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dravedex.simplechat.R;
+import com.dravedex.simplechat.TestMedia;
 import com.dravedex.simplechat.TestServer;
 import com.dravedex.simplechat.bean.area.AreaPickHelper;
+import com.dravedex.simplechat.tools.ChooseVideoActivity;
 import com.dravedex.simplechat.tools.CropPhotoActivity;
 import com.dravedex.simplechat.ui.home.home4.AreaPickerActivity;
 import com.dravedex.simplechat.ui.chat.ChatActivity;
 import com.dravedex.simplechat.widgets.dialog.ChooseInterestDialog;
+import com.dravedex.simplechat.widgets.chatutils.config.preference.Preferences;
 import com.dravedex.simplechat.widgets.utils.PersonManagerUtils;
 import com.dravedex.simplechat.tools.UserManager;
 import com.dravedex.simplechat.widgets.utils.FontSizeView;
@@ -33,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.privirix.core.widgets.bottomdialog.BottomMenuDialog;
@@ -264,6 +268,63 @@ public class UserPagesTest {
         photos.findViewById(R.id.second_ll).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
         TestServer.waitFor(() -> me.getJSONArray("photos").size() == 1);
+    }
+
+    /** Job 4: a video from the gallery goes up through Qiniu to my space videos, plays, and two are deleted; job 1: the personal video. */
+    @Test
+    public void videosUploadPlayAndDelete() throws Exception {
+        JSONObject me = login();
+        Preferences.saveUserAccount(uid(me));
+        call(me, "uploadUserVideo", "videos", new com.alibaba.fastjson.JSONArray().fluentAdd(server.fileUrl("old.mp4")));
+        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        java.nio.file.Files.write(clip.toPath(), "not really a video".getBytes());
+        TestMedia.provide(clip, 5000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+
+        SpaceAlbumActivity album = fromMine(6, SpaceAlbumActivity.class);
+        tap(album.findViewById(R.id.video_ll));
+        SpaceVideoActivity videos = started(album, SpaceVideoActivity.class);
+        RecyclerView months = videos.findViewById(R.id.rv_video_list);
+        TestServer.waitFor(() -> rows(months) == 1);
+        tap(videos.findViewById(R.id.btn_right));
+        pickVideo(videos);
+        TestServer.waitFor(() -> me.getJSONArray("videos").size() == 2);
+        String url = me.getJSONArray("videos").getJSONObject(1).getString("pic");
+        assertTrue(url.startsWith(server.qiniuDomain() + "/") && url.endsWith(".mp4"));
+        RecyclerView grid = row(months, 0).findViewById(R.id.rv_image_list);
+        TestServer.waitFor(() -> count(grid) == 2);
+
+        tap(row(grid, 0));
+        android.content.Intent play = shadowOf(videos).getNextStartedActivity();
+        assertEquals("com.dravedex.simplechat.ui.forum.ForumVideoPlayActivity", play.getComponent().getClassName());
+        assertEquals(url, play.getStringExtra("url"));
+
+        tap(videos.findViewById(R.id.bulk_manage_tv));
+        RecyclerView selecting = row(months, 0).findViewById(R.id.rv_image_list);
+        tap(row(selecting, 0));
+        tap(row(selecting, 1));
+        tap(videos.findViewById(R.id.second_ll));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv));
+        TestServer.waitFor(() -> me.getJSONArray("videos").isEmpty());
+
+        PersonInfoActivity info = fromMine(0, PersonInfoActivity.class);
+        TestServer.waitFor(() -> me.getString("nickname").equals(text(info, R.id.user_name_tv)));
+        tap(info.findViewById(R.id.video_show_rela));
+        Dialog edit = ShadowDialog.getLatestDialog();
+        tap(edit.findViewById(R.id.play_video_rela));
+        pickVideo(info);
+        tap(edit.findViewById(R.id.ivConfirm));
+        TestServer.waitFor(() -> me.getString("personal_video") != null && me.getString("personal_video").startsWith(server.filesBaseUrl()));
+    }
+
+    /** In VideoChooser's menu: "from the album", then the first video of ChooseVideoActivity, then confirm. */
+    private static void pickVideo(android.app.Activity from) {
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomMenuDialog);
+        tap(row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), 1));
+        ChooseVideoActivity chooser = started(from, ChooseVideoActivity.class);
+        tap(row(chooser.findViewById(R.id.recyclerView), 0));
+        tap(chooser.findViewById(R.id.ivTitleBarRight));
     }
 
     /** Job 5: today's sign-in gives the gold of day one and the plan is saved. */
