@@ -194,7 +194,7 @@ public class UserPagesTest {
         ((ViewGroup) album.getChildAt(0)).getChildAt(1).performClick();
     }
 
-    /** Job 2 and 3: follow, block and unblock from a home page; the blacklist lists the blocked user. */
+    /** Job 2 and 3: follow, block and unblock from a home page; the blacklist lists the blocked user; their videos are read-only. */
     @Test
     public void homePageFollowsAndBlocks() {
         JSONObject me = login();
@@ -215,6 +215,13 @@ public class UserPagesTest {
 
         page.findViewById(R.id.black_img).performClick();
         TestServer.waitFor(() -> me.getJSONArray("black").isEmpty());
+
+        tap(page.findViewById(R.id.person_show_tv));
+        PersonShowActivity show = started(page, PersonShowActivity.class);
+        tap(show.findViewById(R.id.video_ll));
+        SpaceVideoActivity theirs = started(show, SpaceVideoActivity.class);
+        assertEquals(android.view.View.GONE, theirs.findViewById(R.id.btn_right).getVisibility());
+        assertEquals(android.view.View.GONE, theirs.findViewById(R.id.first_ll).getVisibility());
     }
 
     /** Job 3: my fans list; a fan is followed back, a followed fan unfollowed. */
@@ -287,6 +294,7 @@ public class UserPagesTest {
         SpaceVideoActivity videos = started(album, SpaceVideoActivity.class);
         RecyclerView months = videos.findViewById(R.id.rv_video_list);
         TestServer.waitFor(() -> rows(months) == 1);
+        assertEquals(android.view.View.VISIBLE, videos.findViewById(R.id.btn_right).getVisibility());
         tap(videos.findViewById(R.id.btn_right));
         pickVideo(videos);
         TestServer.waitFor(() -> me.getJSONArray("videos").size() == 2);
