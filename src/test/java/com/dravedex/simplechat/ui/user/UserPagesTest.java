@@ -1,13 +1,31 @@
 package com.dravedex.simplechat.ui.user;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dravedex.simplechat.R;
+import com.dravedex.simplechat.TestMedia;
 import com.dravedex.simplechat.TestServer;
+import com.dravedex.simplechat.bean.area.AreaPickHelper;
+import com.dravedex.simplechat.tools.ChooseVideoActivity;
+import com.dravedex.simplechat.tools.CropPhotoActivity;
+import com.dravedex.simplechat.ui.home.home4.AreaPickerActivity;
+import com.dravedex.simplechat.ui.chat.ChatActivity;
+import com.dravedex.simplechat.widgets.dialog.ChooseInterestDialog;
+import com.dravedex.simplechat.widgets.chatutils.config.preference.Preferences;
+import com.dravedex.simplechat.widgets.utils.PersonManagerUtils;
 import com.dravedex.simplechat.tools.UserManager;
 import com.dravedex.simplechat.widgets.utils.FontSizeView;
 import com.netease.nim.uikit.utils.SPUtils;
@@ -18,8 +36,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.privirix.core.widgets.bottomdialog.BottomMenuDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import backend.BackendServer;
 
@@ -34,6 +58,7 @@ import static com.dravedex.simplechat.ui.user.UserTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserPagesTest {
@@ -69,7 +94,107 @@ public class UserPagesTest {
         TestServer.waitFor(() -> "张三".equals(me.getString("real_name")));
     }
 
-    /** Job 2 and 3: follow, block and unblock from a home page; the blacklist lists the blocked user. */
+    /** Job 1: nickname, sign and avatar, background, sex, area and interests, each through its own dialog; job 8: the bank cards open. */
+    @Test
+    public void profileDialogsSaveEachField() throws Exception {
+        JSONObject me = login();
+        PersonInfoActivity info = fromMine(0, PersonInfoActivity.class);
+        TestServer.waitFor(() -> me.getString("nickname").equals(text(info, R.id.user_name_tv)));
+        galleryPicture(info);
+        shadowOf(info.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        tap(info.findViewById(R.id.edit_img));
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.etNickname)).setText("新昵称");
+        ((EditText) edit.findViewById(R.id.etSign)).setText("新签名");
+        tap(edit.findViewById(R.id.rlSelectAvatar));
+        pickFromAlbum();
+        CropPhotoActivity crop = started(info, CropPhotoActivity.class);
+        TestServer.waitFor(() -> {
+            if (!crop.isFinishing()) tap(crop.findViewById(R.id.ivTitleBarRight));
+            return crop.isFinishing();
+        });
+        tap(edit.findViewById(R.id.ivConfirm));
+        TestServer.waitFor(() -> "新昵称".equals(text(info, R.id.user_name_tv)) && "新签名".equals(text(info, R.id.tvSign)));
+        assertTrue(me.getString("avatar").startsWith(server.filesBaseUrl()));
+
+        tap(info.findViewById(R.id.ivBackground));
+        pickFromAlbum();
+        TestServer.waitFor(() -> me.getString("set_img") != null && me.getString("set_img").startsWith(server.filesBaseUrl()));
+
+        tap(info.findViewById(R.id.sex_rela));
+        Dialog sex = ShadowDialog.getLatestDialog();
+        tap(row(sex.findViewById(R.id.recyclerView), 1));
+        tap(sex.findViewById(R.id.ivConfirm));
+        TestServer.waitFor(() -> "女".equals(text(info, R.id.user_sex_tv)));
+
+        tap(info.findViewById(R.id.location_rela));
+        Dialog address = ShadowDialog.getLatestDialog();
+        tap(address.findViewById(R.id.llChooseArea));
+        AreaPickerActivity picker = started(info, AreaPickerActivity.class);
+        TestServer.waitFor(AreaPickHelper::hasData);
+        tap(picker.findViewById(R.id.ivConfirm));
+        tap(address.findViewById(R.id.ivConfirm));
+        TestServer.waitFor(() -> !text(info, R.id.user_location_tv).isEmpty()
+                && text(info, R.id.user_location_tv).equals(me.getString("province") + me.getString("city")));
+
+        tap(info.findViewById(R.id.love_rela));
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChooseInterestDialog);
+        Dialog interests = ShadowDialog.getLatestDialog();
+        tap(row(interests.findViewById(R.id.recyclerView), 0));
+        tap(interests.findViewById(R.id.ivConfirm));
+        TestServer.waitFor(() -> !text(info, R.id.user_love_tv).isEmpty()
+                && text(info, R.id.user_love_tv).equals(me.getString("interest_text")));
+
+        tap(info.findViewById(R.id.bank_rela));
+        BankListActivity bank = started(info, BankListActivity.class);
+        assertEquals(android.view.View.VISIBLE, bank.findViewById(R.id.ivTitleBarRight).getVisibility());
+        tap(bank.findViewById(R.id.ivTitleBarRight));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.cance_img) != null);
+    }
+
+    /** Clicks once the main looper is idle (ButterKnife lets a click through only after the last one's turn ends). */
+    private static void tap(android.view.View view) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    /** Puts one picture into the device's image store, as the album lists it. */
+    private static void galleryPicture(Context context) throws Exception {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "me.png");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        String[] path = new String[1];
+        try (Cursor c = context.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            c.moveToFirst();
+            path[0] = c.getString(0);
+        }
+        new File(path[0]).getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(path[0])) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(context.getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new java.io.FileInputStream(path[0]);
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        });
+    }
+
+    /** In the menu of PicChooser: "from the album", then the first picture, then confirm. */
+    private static void pickFromAlbum() {
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomMenuDialog);
+        Dialog menu = ShadowDialog.getLatestDialog();
+        row(menu.findViewById(R.id.recyclerView), 1).performClick();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != menu);
+        ViewGroup album = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        row((RecyclerView) album.getChildAt(1), 0).performClick();
+        ((ViewGroup) album.getChildAt(0)).getChildAt(1).performClick();
+    }
+
+    /** Job 2 and 3: follow, block and unblock from a home page; the blacklist lists the blocked user; their videos are read-only. */
     @Test
     public void homePageFollowsAndBlocks() {
         JSONObject me = login();
@@ -90,6 +215,13 @@ public class UserPagesTest {
 
         page.findViewById(R.id.black_img).performClick();
         TestServer.waitFor(() -> me.getJSONArray("black").isEmpty());
+
+        tap(page.findViewById(R.id.person_show_tv));
+        PersonShowActivity show = started(page, PersonShowActivity.class);
+        tap(show.findViewById(R.id.video_ll));
+        SpaceVideoActivity theirs = started(show, SpaceVideoActivity.class);
+        assertEquals(android.view.View.GONE, theirs.findViewById(R.id.btn_right).getVisibility());
+        assertEquals(android.view.View.GONE, theirs.findViewById(R.id.first_ll).getVisibility());
     }
 
     /** Job 3: my fans list; a fan is followed back, a followed fan unfollowed. */
@@ -145,6 +277,64 @@ public class UserPagesTest {
         TestServer.waitFor(() -> me.getJSONArray("photos").size() == 1);
     }
 
+    /** Job 4: a video from the gallery goes up through Qiniu to my space videos, plays, and two are deleted; job 1: the personal video. */
+    @Test
+    public void videosUploadPlayAndDelete() throws Exception {
+        JSONObject me = login();
+        Preferences.saveUserAccount(uid(me));
+        call(me, "uploadUserVideo", "videos", new com.alibaba.fastjson.JSONArray().fluentAdd(server.fileUrl("old.mp4")));
+        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        java.nio.file.Files.write(clip.toPath(), "not really a video".getBytes());
+        TestMedia.provide(clip, 5000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+
+        SpaceAlbumActivity album = fromMine(6, SpaceAlbumActivity.class);
+        tap(album.findViewById(R.id.video_ll));
+        SpaceVideoActivity videos = started(album, SpaceVideoActivity.class);
+        RecyclerView months = videos.findViewById(R.id.rv_video_list);
+        TestServer.waitFor(() -> rows(months) == 1);
+        assertEquals(android.view.View.VISIBLE, videos.findViewById(R.id.btn_right).getVisibility());
+        tap(videos.findViewById(R.id.btn_right));
+        pickVideo(videos);
+        TestServer.waitFor(() -> me.getJSONArray("videos").size() == 2);
+        String url = me.getJSONArray("videos").getJSONObject(1).getString("pic");
+        assertTrue(url.startsWith(server.qiniuDomain() + "/") && url.endsWith(".mp4"));
+        RecyclerView grid = row(months, 0).findViewById(R.id.rv_image_list);
+        TestServer.waitFor(() -> count(grid) == 2);
+
+        tap(row(grid, 0));
+        android.content.Intent play = shadowOf(videos).getNextStartedActivity();
+        assertEquals("com.dravedex.simplechat.ui.forum.ForumVideoPlayActivity", play.getComponent().getClassName());
+        assertEquals(url, play.getStringExtra("url"));
+
+        tap(videos.findViewById(R.id.bulk_manage_tv));
+        RecyclerView selecting = row(months, 0).findViewById(R.id.rv_image_list);
+        tap(row(selecting, 0));
+        tap(row(selecting, 1));
+        tap(videos.findViewById(R.id.second_ll));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv));
+        TestServer.waitFor(() -> me.getJSONArray("videos").isEmpty());
+
+        PersonInfoActivity info = fromMine(0, PersonInfoActivity.class);
+        TestServer.waitFor(() -> me.getString("nickname").equals(text(info, R.id.user_name_tv)));
+        tap(info.findViewById(R.id.video_show_rela));
+        Dialog edit = ShadowDialog.getLatestDialog();
+        tap(edit.findViewById(R.id.play_video_rela));
+        pickVideo(info);
+        tap(edit.findViewById(R.id.ivConfirm));
+        TestServer.waitFor(() -> me.getString("personal_video") != null && me.getString("personal_video").startsWith(server.filesBaseUrl()));
+    }
+
+    /** In VideoChooser's menu: "from the album", then the first video of ChooseVideoActivity, then confirm. */
+    private static void pickVideo(android.app.Activity from) {
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomMenuDialog);
+        tap(row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), 1));
+        ChooseVideoActivity chooser = started(from, ChooseVideoActivity.class);
+        tap(row(chooser.findViewById(R.id.recyclerView), 0));
+        tap(chooser.findViewById(R.id.ivTitleBarRight));
+    }
+
     /** Job 5: today's sign-in gives the gold of day one and the plan is saved. */
     @Test
     public void dailySignAndPlan() {
@@ -182,6 +372,30 @@ public class UserPagesTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.ok_tv).performClick();
         assertFalse(UserManager.instance().isLogin());
+    }
+
+    /** Job 6: the chat background picked in the general settings shows in a chat; the emoji list opens. */
+    @Test
+    public void chatBackgroundShowsInChatAndEmojiListOpens() {
+        JSONObject me = login();
+        SetActivity set = fromMine(12, SetActivity.class);
+        set.findViewById(R.id.general_set_rela).performClick();
+        GeneralSetActivity general = started(set, GeneralSetActivity.class);
+        tap(general.findViewById(R.id.chat_bg_set_rela));
+        ChatBackGroundActivity background = started(general, ChatBackGroundActivity.class);
+        tap(background.findViewById(R.id.set_bg_rela));
+        ChatChoiceBgActivity choice = started(background, ChatChoiceBgActivity.class);
+        RecyclerView colours = choice.findViewById(R.id.rv_list);
+        tap(row(colours, 2));
+
+        PersonManagerUtils.startChatActivity(general, uid(newUser()), "peer");
+        ChatActivity chat = started(general, ChatActivity.class);
+        android.graphics.drawable.Drawable shown = chat.findViewById(R.id.message_activity_background).getBackground();
+        assertEquals(android.graphics.Color.parseColor("#375c7f"), ((android.graphics.drawable.ColorDrawable) shown).getColor());
+
+        tap(general.findViewById(R.id.emoj_set_rela));
+        EmojListActivity emoji = started(general, EmojListActivity.class);
+        assertEquals(7, count(emoji.findViewById(R.id.rv_emoj_list)));
     }
 
     /** Job 7: third-party binding: a bound WeChat is said to be bound; the server binds an openid once. */
