@@ -110,8 +110,13 @@ public class UserPagesTest {
         tap(edit.findViewById(R.id.rlSelectAvatar));
         pickFromAlbum();
         CropPhotoActivity crop = started(info, CropPhotoActivity.class);
+        ShadowToast.reset();
+        tap(crop.findViewById(R.id.ivTitleBarRight));
         TestServer.waitFor(() -> {
-            if (!crop.isFinishing()) tap(crop.findViewById(R.id.ivTitleBarRight));
+            if (String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("裁剪出错")) {
+                ShadowToast.reset();
+                tap(crop.findViewById(R.id.ivTitleBarRight));
+            }
             return crop.isFinishing();
         });
         tap(edit.findViewById(R.id.ivConfirm));
@@ -151,6 +156,9 @@ public class UserPagesTest {
         assertEquals(android.view.View.VISIBLE, bank.findViewById(R.id.ivTitleBarRight).getVisibility());
         tap(bank.findViewById(R.id.ivTitleBarRight));
         assertTrue(ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.cance_img) != null);
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(bank.findViewById(R.id.ivTitleBarLeft));
+        assertTrue(bank.isFinishing());
     }
 
     /** Clicks once the main looper is idle (ButterKnife lets a click through only after the last one's turn ends). */
