@@ -343,6 +343,33 @@ public class UserPagesTest {
         tap(chooser.findViewById(R.id.ivTitleBarRight));
     }
 
+    /** Job 4: who may see my photos (friends only, then a question), set on the permission screen that the album opens. */
+    @Test
+    public void albumPermissionIsSetFromThePhotos() {
+        JSONObject me = login();
+        JSONObject friend = newUser(), stranger = newUser();
+        call(friend, "requestAddFriend", "uid", uid(me));
+        call(me, "agreeAddFriend", "uid", uid(friend));
+        SpaceImageActivity photos = Robolectric.buildActivity(SpaceImageActivity.class,
+                new android.content.Intent().putExtra("userId", uid(me))).setup().get();
+        tap(photos.findViewById(R.id.permission_set_tv));
+        PermissionSetActivity set = started(photos, PermissionSetActivity.class);
+        RecyclerView modes = set.findViewById(R.id.rv_set_list);
+        TestServer.waitFor(() -> rows(modes) == 5);
+        tap(row(modes, 2).findViewById(R.id.question_rela));
+        tap(set.findViewById(R.id.tv_right));
+        TestServer.waitFor(() -> photos(stranger, me, null) == 403);
+        assertEquals(200, photos(friend, me, null));
+
+        tap(row(modes, 3).findViewById(R.id.question_rela));
+        Dialog question = ShadowDialog.getLatestDialog();
+        ((EditText) question.findViewById(R.id.set_question_et)).setText("我的猫叫什么");
+        ((EditText) question.findViewById(R.id.set_question_answer_et)).setText("咪咪");
+        tap(question.findViewById(R.id.sure_question_img));
+        TestServer.waitFor(() -> photos(stranger, me, "咪咪") == 200);
+        assertEquals(403, photos(friend, me, "旺财"));
+    }
+
     /** Job 5: today's sign-in gives the gold of day one and the plan is saved. */
     @Test
     public void dailySignAndPlan() {
