@@ -274,6 +274,8 @@ public class UserPagesTest {
         photos.getPresenter().uploadUserMorePic(new JSONArray().put(server.fileUrl("a.jpg"))
                 .put(server.fileUrl("b.jpg")).put(server.fileUrl("c.jpg")));
         TestServer.waitFor(() -> rows(months) == 1);
+        row(row(months, 0).findViewById(R.id.rv_image_list), 2).performClick();
+        assertEquals(2, started(photos, com.dravedex.simplechat.tools.BrowseImageActivity.class).getIntent().getIntExtra("select_position", -1));
 
         photos.findViewById(R.id.bulk_manage_tv).performClick();
         RecyclerView grid = row(months, 0).findViewById(R.id.rv_image_list);
