@@ -232,6 +232,40 @@ public class UserPagesTest {
         assertEquals(android.view.View.GONE, theirs.findViewById(R.id.first_ll).getVisibility());
     }
 
+    /** Job 2: another user's home page lists their posts; ask to be friends, set a remark, delete the friend. */
+    @Test
+    public void homePageFriendRemarkAndPosts() {
+        JSONObject me = login();
+        JSONObject other = newUser();
+        com.dravedex.simplechat.ui.forum.ForumTestSupport.post(other, "their post", "1");
+        android.content.Intent intent = new android.content.Intent().putExtra("userId", uid(other));
+        PersonHomePageActivity page = Robolectric.buildActivity(PersonHomePageActivity.class, intent).setup().visible().get();
+        TextView add = page.findViewById(R.id.add_friend_tv);
+        TestServer.waitFor(() -> "+ 好友".contentEquals(add.getText()));
+        TestServer.waitFor(() -> {
+            for (androidx.fragment.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
+                if (f.getView() != null && count(f.getView().findViewById(R.id.rv_list)) > 0) return true;
+            }
+            return false;
+        });
+        tap(add);
+        TestServer.waitFor(() -> "已发送".contentEquals(add.getText()));
+        call(other, "agreeAddFriend", "uid", uid(me));
+
+        PersonHomePageActivity again = Robolectric.buildActivity(PersonHomePageActivity.class, intent).setup().visible().get();
+        TextView remove = again.findViewById(R.id.add_friend_tv);
+        TestServer.waitFor(() -> "取消好友".contentEquals(remove.getText()));
+        tap(again.findViewById(R.id.edit_remark_image));
+        Dialog remark = ShadowDialog.getLatestDialog();
+        ((EditText) remark.findViewById(R.id.friend_remarks_et)).setText("老同学");
+        tap(remark.findViewById(R.id.sure_commit_img));
+        TestServer.waitFor(() -> "老同学".equals(call(me, "getFriendList").getJSONObject("data")
+                .getJSONArray("friends_list").getJSONObject(0).getString("nickname")));
+        tap(remove);
+        TestServer.waitFor(() -> "+ 好友".contentEquals(remove.getText()));
+        assertTrue(call(me, "getFriendList").getJSONObject("data").getJSONArray("friends_list").isEmpty());
+    }
+
     /** Job 3: my fans list; a fan is followed back, a followed fan unfollowed. */
     @Test
     public void fansListFollowsBack() {
