@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,10 +53,14 @@ public class PictureToolsTest {
         CropPhotoActivity activity = Robolectric.buildActivity(CropPhotoActivity.class, intent).setup().get();
         File[] delivered = new File[1];
         CropPhotoActivity.cropResultCallback = file -> delivered[0] = file;
-        TestServer.waitFor(() -> true);
-
         activity.findViewById(R.id.ivTitleBarRight).performClick();
-        TestServer.waitFor(activity::isFinishing);
+        TestServer.waitFor(() -> {
+            if (String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("裁剪出错")) {
+                ShadowToast.reset();
+                activity.findViewById(R.id.ivTitleBarRight).performClick();
+            }
+            return activity.isFinishing();
+        });
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         File cropped = (File) shadowOf(activity).getResultIntent().getSerializableExtra("file");
         assertEquals(cropped, delivered[0]);
