@@ -9,6 +9,7 @@ import com.dravedex.simplechat.ui.home.components.presenter.Home1Presenter;
 import com.dravedex.simplechat.ui.home.home1.DiscoverFragment;
 import com.dravedex.simplechat.ui.home.home1.SubscribedFragment;
 import com.dravedex.simplechat.ui.home.home1.TopicFragment;
+import com.dravedex.simplechat.ui.user.DailySignAndPlanActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.Arrays;
@@ -43,6 +44,7 @@ public class Home1Fragment extends BaseMvpFragment<HomeContract.Home1View, Home1
         viewPager.setAdapter(new GeneralFragmentPagerAdapter(getChildFragmentManager(), fragments, titles));
         viewPager.setOffscreenPageLimit(fragments.size());
         tabLayout.setupWithViewPager(viewPager);
+        getView().findViewById(R.id.home1Sign).setOnClickListener(v -> DailySignAndPlanActivity.start(getContext()));
     }
 
     @Override

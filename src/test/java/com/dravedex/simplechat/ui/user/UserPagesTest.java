@@ -406,19 +406,29 @@ public class UserPagesTest {
         assertEquals(403, photos(friend, me, "旺财"));
     }
 
-    /** Job 5: today's sign-in gives the gold of day one and the plan is saved. */
+    /** Job 5: from the home tab, today's sign-in gives the gold of day one, task buttons go to their pages, the plan is saved. */
     @Test
     public void dailySignAndPlan() {
         JSONObject me = login();
-        DailySignAndPlanActivity activity = Robolectric.buildActivity(DailySignAndPlanActivity.class).setup().get();
+        com.dravedex.simplechat.ui.MainActivity main = Robolectric.buildActivity(com.dravedex.simplechat.ui.MainActivity.class).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.dravedex.simplechat.ui.home.Home1Fragment) f.getView().findViewById(R.id.home1Sign).performClick();
+        }
+        DailySignAndPlanActivity activity = started(main, DailySignAndPlanActivity.class);
         DailySignFragment sign = (DailySignFragment) activity.getSupportFragmentManager().getFragments().get(0);
         RecyclerView days = sign.getView().findViewById(R.id.rvSignRecords);
         TestServer.waitFor(() -> count(days) == 7);
         row(days, 0).performClick();
         TestServer.waitFor(() -> me.getIntValue("gold") == 5);
+        RecyclerView tasks = sign.getView().findViewById(R.id.rvMission);
+        TestServer.waitFor(() -> count(tasks) == 5);
+        row(tasks, 0).findViewById(R.id.tvGo).performClick();
+        assertEquals("com.dravedex.simplechat.ui.forum.ForumPostActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        row(tasks, 2).findViewById(R.id.tvGo).performClick();
+        assertEquals(com.dravedex.simplechat.ui.MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        PlanFragment plan = PlanFragment.newInstance();
-        activity.getSupportFragmentManager().beginTransaction().add(plan, "plan").commitNow();
+        PlanFragment plan = (PlanFragment) activity.getSupportFragmentManager().getFragments().get(1);
         ((TextView) plan.getView().findViewById(R.id.etDayPlan)).setText("跑步");
         plan.getView().findViewById(R.id.tvSavePlan).performClick();
         TestServer.waitFor(() -> me.getJSONObject("plan") != null && "跑步".equals(me.getJSONObject("plan").getString("dayPlan")));
