@@ -73,25 +73,50 @@ public class UserPagesTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Job 1: my profile shows, and birthday, phone (SMS code) and real name can be changed. */
+    /** Job 1: my profile shows; birthday, phone (SMS code) and real name (both ID photos) change through their dialogs. */
     @Test
-    public void profileShowsAndIsEdited() {
+    public void profileShowsAndIsEdited() throws Exception {
         JSONObject me = login();
         PersonInfoActivity info = fromMine(0, PersonInfoActivity.class);
         TestServer.waitFor(() -> me.getString("nickname").equals(text(info, R.id.user_name_tv)));
+        galleryPicture(info);
+        shadowOf(info.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        info.getPresenter().modifyBirthday("1990-3-5");
+        tap(info.findViewById(R.id.birthday_rela));
+        Dialog birthday = ShadowDialog.getLatestDialog();
+        java.util.Calendar date = java.util.Calendar.getInstance();
+        date.set(1990, java.util.Calendar.MARCH, 5);
+        ((com.dravedex.simplechat.widgets.TimePickerView) birthday.findViewById(R.id.pickerView)).setDate(date);
+        tap(birthday.findViewById(R.id.ivConfirm));
         TestServer.waitFor(() -> "1990-03-05".equals(text(info, R.id.user_birthday_tv)));
 
         String phone = "137" + me.getString("phone").substring(3);
-        info.getPresenter().requestSendSMS(phone);
+        tap(info.findViewById(R.id.telephoe_rela));
+        Dialog tel = ShadowDialog.getLatestDialog();
+        ((EditText) tel.findViewById(R.id.etPhone)).setText(phone);
+        tap(tel.findViewById(R.id.tvCaptcha));
         TestServer.waitFor(() -> server.smsCode(phone, 3) != null);
-        info.getPresenter().modifyUserPhone(phone, server.smsCode(phone, 3));
+        ((EditText) tel.findViewById(R.id.etCaptcha)).setText(server.smsCode(phone, 3));
+        tap(tel.findViewById(R.id.ivConfirm));
         TestServer.waitFor(() -> phone.equals(text(info, R.id.user_phone_tv)));
 
-        String front = server.fileUrl("front.jpg"), back = server.fileUrl("back.jpg");
-        info.getPresenter().relaNameAuth("张三", "11010519900305123X", front, back, () -> info.getPresenter().getUserInfo());
-        TestServer.waitFor(() -> "张三".equals(me.getString("real_name")));
+        tap(info.findViewById(R.id.rela_name_rela));
+        Dialog auth = ShadowDialog.getLatestDialog();
+        ((EditText) auth.findViewById(R.id.rela_name_tv)).setText("张三");
+        ((EditText) auth.findViewById(R.id.card_number_et)).setText("11010519900305123X");
+        tap(auth.findViewById(R.id.ivCardFront));
+        pickFromAlbum();
+        tap(auth.findViewById(R.id.ivCardBack));
+        pickFromAlbum();
+        ShadowToast.reset();
+        TestServer.waitFor(() -> {
+            if (ShadowToast.getTextOfLatestToast() == null || ShadowToast.getTextOfLatestToast().startsWith("请选择证件")) {
+                ShadowToast.reset();
+                tap(auth.findViewById(R.id.ivConfirm));
+            }
+            return "张三".equals(me.getString("real_name"));
+        });
+        assertTrue(me.getJSONObject("id_card").getString("back").startsWith(server.filesBaseUrl()));
     }
 
     /** Job 1: nickname, sign and avatar, background, sex, area and interests, each through its own dialog; job 8: the bank cards open. */
