@@ -42,6 +42,7 @@ import com.netease.nimlib.sdk.superteam.SuperTeamService;
 import com.netease.nimlib.sdk.team.TeamService;
 
 import org.json.JSONObject;
+import org.privirix.core.network.RetrofitUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -318,11 +319,7 @@ public final class LocalIm implements AuthService, MsgService, MsgServiceObserve
 
     /** What the app's server says of sender writing to peer: 0 may pass, 7101 blocked, 403 not friends, 408 no answer. */
     private static int refusal(String sender, String peer) {
-        String server = System.getProperty("simplechat.server", "http://127.0.0.1:8765/");
-        if (!server.endsWith("/")) {
-            server += "/";
-        }
-        Request request = new Request.Builder().url(server + "imRelation")
+        Request request = new Request.Builder().url(RetrofitUtil.serverUrl() + "imRelation")
                 .post(new FormBody.Builder().add("from", sender).add("to", peer).build()).build();
         try (Response response = http.newCall(request).execute()) {
             JSONObject reply = new JSONObject(response.body().string());

@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.qiniu.android.http.ResponseInfo;
 
 import org.json.JSONObject;
+import org.privirix.core.network.RetrofitUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -32,7 +33,6 @@ import okio.BufferedSink;
  * holds the key) on the main thread.
  */
 public final class UploadManager {
-    private static final String DEFAULT_SERVER = "http://127.0.0.1:8765/";
     private final OkHttpClient client;
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -59,9 +59,7 @@ public final class UploadManager {
                 for (Map.Entry<String, String> param : opts.params.entrySet()) {
                     body.addFormDataPart(param.getKey(), param.getValue());
                 }
-                String server = System.getProperty("simplechat.server", DEFAULT_SERVER);
-                if (!server.endsWith("/")) server += "/";
-                Request request = new Request.Builder().url(server + "qiniuUpload").post(body.build()).build();
+                Request request = new Request.Builder().url(RetrofitUtil.serverUrl() + "qiniuUpload").post(body.build()).build();
                 try (Response response = client.newCall(request).execute()) {
                     String text = response.body() != null ? response.body().string() : "";
                     if (!response.isSuccessful()) {

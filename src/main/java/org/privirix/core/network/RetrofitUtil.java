@@ -32,9 +32,14 @@ public final class RetrofitUtil {
     private RetrofitUtil() {
     }
 
-    public static synchronized ApiService service() {
+    /** The server's base URL from the setting, ending in "/". */
+    public static String serverUrl() {
         String url = System.getProperty(SERVER_PROPERTY, DEFAULT_SERVER);
-        if (!url.endsWith("/")) url += "/";
+        return url.endsWith("/") ? url : url + "/";
+    }
+
+    public static synchronized ApiService service() {
+        String url = serverUrl();
         if (service == null || !url.equals(serviceUrl)) {
             OkHttpClient client = new OkHttpClient.Builder()
                     .connectTimeout(15, TimeUnit.SECONDS)
