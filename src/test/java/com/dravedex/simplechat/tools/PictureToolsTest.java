@@ -53,14 +53,7 @@ public class PictureToolsTest {
         CropPhotoActivity activity = Robolectric.buildActivity(CropPhotoActivity.class, intent).setup().get();
         File[] delivered = new File[1];
         CropPhotoActivity.cropResultCallback = file -> delivered[0] = file;
-        activity.findViewById(R.id.ivTitleBarRight).performClick();
-        TestServer.waitFor(() -> {
-            if (String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("裁剪出错")) {
-                ShadowToast.reset();
-                activity.findViewById(R.id.ivTitleBarRight).performClick();
-            }
-            return activity.isFinishing();
-        });
+        crop(activity);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         File cropped = (File) shadowOf(activity).getResultIntent().getSerializableExtra("file");
         assertEquals(cropped, delivered[0]);
@@ -69,6 +62,19 @@ public class PictureToolsTest {
         BitmapFactory.decodeFile(cropped.getPath(), size);
         assertEquals(60, size.outWidth);
         assertEquals(60, size.outHeight);
+    }
+
+    /** Taps the crop button until the screen finishes; a tap before the picture has loaded fails with a toast. */
+    public static void crop(CropPhotoActivity activity) {
+        ShadowToast.reset();
+        activity.findViewById(R.id.ivTitleBarRight).performClick();
+        TestServer.waitFor(() -> {
+            if (String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("裁剪出错")) {
+                ShadowToast.reset();
+                activity.findViewById(R.id.ivTitleBarRight).performClick();
+            }
+            return activity.isFinishing();
+        });
     }
 
     /** Job 9: the picture shown full screen is saved to the pictures folder. */

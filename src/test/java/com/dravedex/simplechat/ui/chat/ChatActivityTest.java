@@ -250,7 +250,8 @@ public class ChatActivityTest {
         TestServer.waitFor(() -> last(activity) != null && last(activity).getMsgType() == MsgTypeEnum.audio);
     }
 
-    private static void pickPicture(ChatActivity activity, int button, int count) {
+    /** Taps the button and, in the menu it opens, "从相册选择". */
+    private static void fromAlbum(ChatActivity activity, int button) {
         activity.findViewById(button).performClick();
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomMenuDialog);
         View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -258,6 +259,10 @@ public class ChatActivityTest {
         View row = find(menu, "从相册选择");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.performClick();
+    }
+
+    private static void pickPicture(ChatActivity activity, int button, int count) {
+        fromAlbum(activity, button);
         TestServer.waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof BottomMenuDialog));
         View album = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         TestServer.waitFor(() -> grid(album) != null && grid(album).getChildCount() > 0);
@@ -304,13 +309,7 @@ public class ChatActivityTest {
         TestMedia.provide(video, 15300);
         login(me);
         ChatActivity activity = open();
-        activity.findViewById(R.id.send_video_ll).performClick();
-        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomMenuDialog);
-        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        TestServer.waitFor(() -> find(menu, "从相册选择") != null);
-        View row = find(menu, "从相册选择");
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.performClick();
+        fromAlbum(activity, R.id.send_video_ll);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         ChooseVideoActivity chooser = Robolectric.buildActivity(ChooseVideoActivity.class, intent).setup().visible().get();
         RecyclerView grid = chooser.findViewById(R.id.recyclerView);

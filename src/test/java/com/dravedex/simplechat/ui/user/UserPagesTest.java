@@ -135,15 +135,7 @@ public class UserPagesTest {
         tap(edit.findViewById(R.id.rlSelectAvatar));
         pickFromAlbum();
         CropPhotoActivity crop = started(info, CropPhotoActivity.class);
-        ShadowToast.reset();
-        tap(crop.findViewById(R.id.ivTitleBarRight));
-        TestServer.waitFor(() -> {
-            if (String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("裁剪出错")) {
-                ShadowToast.reset();
-                tap(crop.findViewById(R.id.ivTitleBarRight));
-            }
-            return crop.isFinishing();
-        });
+        com.dravedex.simplechat.tools.PictureToolsTest.crop(crop);
         tap(edit.findViewById(R.id.ivConfirm));
         TestServer.waitFor(() -> "新昵称".equals(text(info, R.id.user_name_tv)) && "新签名".equals(text(info, R.id.tvSign)));
         assertTrue(me.getString("avatar").startsWith(server.filesBaseUrl()));
