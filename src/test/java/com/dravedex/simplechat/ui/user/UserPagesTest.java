@@ -106,16 +106,10 @@ public class UserPagesTest {
         ((EditText) auth.findViewById(R.id.card_number_et)).setText("11010519900305123X");
         tap(auth.findViewById(R.id.ivCardFront));
         pickFromAlbum();
+        confirmUntil(auth, () -> "请选择证件背面照".equals(ShadowToast.getTextOfLatestToast()));
         tap(auth.findViewById(R.id.ivCardBack));
         pickFromAlbum();
-        ShadowToast.reset();
-        TestServer.waitFor(() -> {
-            if (ShadowToast.getTextOfLatestToast() == null || ShadowToast.getTextOfLatestToast().startsWith("请选择证件")) {
-                ShadowToast.reset();
-                tap(auth.findViewById(R.id.ivConfirm));
-            }
-            return "张三".equals(me.getString("real_name"));
-        });
+        confirmUntil(auth, () -> "张三".equals(me.getString("real_name")));
         assertTrue(me.getJSONObject("id_card").getString("back").startsWith(server.filesBaseUrl()));
     }
 
@@ -176,6 +170,20 @@ public class UserPagesTest {
         ShadowDialog.getLatestDialog().dismiss();
         tap(bank.findViewById(R.id.ivTitleBarLeft));
         assertTrue(bank.isFinishing());
+    }
+
+    /** Taps the dialog's confirm, and again after each answer it gets (a photo may still be uploading), until done holds. */
+    private static void confirmUntil(Dialog dialog, java.util.function.BooleanSupplier done) {
+        ShadowToast.reset();
+        tap(dialog.findViewById(R.id.ivConfirm));
+        TestServer.waitFor(() -> {
+            if (done.getAsBoolean()) return true;
+            if (ShadowToast.getTextOfLatestToast() != null) {
+                ShadowToast.reset();
+                tap(dialog.findViewById(R.id.ivConfirm));
+            }
+            return false;
+        });
     }
 
     /** Clicks once the main looper is idle (ButterKnife lets a click through only after the last one's turn ends). */
