@@ -333,8 +333,7 @@ public class ShopTest {
         click(row(unpaid, 0).findViewById(R.id.tvCancelOrder));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tvPositive));
         await(() -> goods.getIntValue("stock") == stock);
-        idle();
-        assertEquals(0, count(unpaid));
+        await(() -> count(unpaid) == 0);
     }
 
     private static RecyclerView visibleList(com.dravedex.simplechat.ui.home.home4.OrderListActivity orders) {
