@@ -151,7 +151,7 @@ public class ArticlePostActivity extends BaseMvpActivity<ForumContract.ArticlePo
             @Override
             public void onReceiveValue(String value) {
                 // strip the surrounding quotes of the returned string
-                if (value.length() > 2 && value.startsWith("\"") && value.endsWith("\""))
+                if (value.length() >= 2 && value.startsWith("\"") && value.endsWith("\""))
                     value = value.substring(1, value.length() - 1);
                 // Unicode escapes are turned back into characters, then every remaining backslash
                 // is removed; a body holding only quotes or escapes can end up empty.

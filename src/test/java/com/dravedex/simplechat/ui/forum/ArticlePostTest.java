@@ -15,12 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import static com.dravedex.simplechat.ui.forum.ForumTestSupport.call;
 import static com.dravedex.simplechat.ui.forum.ForumTestSupport.login;
 import static com.dravedex.simplechat.ui.forum.ForumTestSupport.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +33,7 @@ public class ArticlePostTest {
         TestServer.start();
     }
 
-    /** Job 8: an article with title, topic and the editor's body is published. */
+    /** Job 8: an empty editor is refused; an article with title, topic and the editor's body is published. */
     @Test
     public void publishesArticleWithEditorBody() {
         JSONObject me = login();
@@ -51,6 +53,9 @@ public class ArticlePostTest {
 
         ShadowWebView editor = shadowOf((WebView) activity.findViewById(R.id.webView));
         assertEquals("javascript:getContent()", editor.getLastEvaluatedJavascript());
+        editor.getLastEvaluatedJavascriptCallback().onReceiveValue("\"\"");
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
         editor.getLastEvaluatedJavascriptCallback().onReceiveValue("\"<p>Hello \\u4e16\\u754c<\\/p>\"");
         TestServer.waitFor(activity::isFinishing);
 

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -65,6 +66,12 @@ public class ForumDetailsTest {
             }
         }
         return null;
+    }
+
+    /** The screen fills the window: its last view (the comment bar) ends at the bottom. */
+    private static void assertFillsScreen(android.app.Activity activity) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(root.getHeight(), root.getChildAt(root.getChildCount() - 1).getBottom());
     }
 
     private static JSONArray comments(JSONObject user, String mid, int heat) {
@@ -116,11 +123,13 @@ public class ForumDetailsTest {
 
     /** Job 4: comment, refuse an empty comment, reply to a comment, browse and add to all its replies. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void commentsRepliesAndBrowsesReplies() {
         JSONObject me = login();
         String mid = post(newUser(), "talk about it", "1");
         ForumDetailsActivity activity = open(mid);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertFillsScreen(activity);
 
         activity.findViewById(R.id.tvComment).performClick();
         typeIntoLatestDialog("", R.id.tvConfirm);
@@ -141,6 +150,7 @@ public class ForumDetailsTest {
         BrowseCommentSheetActivity all = Robolectric.buildActivity(BrowseCommentSheetActivity.class, sheet).setup().get();
         RecyclerView allList = all.findViewById(R.id.recyclerView);
         TestServer.waitFor(() -> count(allList) == 4);
+        assertFillsScreen(all);
         all.findViewById(R.id.tvComment).performClick();
         typeIntoLatestDialog("reply 3", R.id.tvConfirm);
         TestServer.waitFor(() -> count(allList) == 5);

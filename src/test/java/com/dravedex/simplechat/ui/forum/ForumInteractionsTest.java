@@ -26,6 +26,7 @@ import static com.dravedex.simplechat.ui.forum.ForumTestSupport.row;
 import static com.dravedex.simplechat.ui.forum.ForumTestSupport.typeIntoLatestDialog;
 import static com.dravedex.simplechat.ui.forum.ForumTestSupport.uid;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +102,7 @@ public class ForumInteractionsTest {
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.rv_share_item) != null);
         Dialog share = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 4; i++) assertTrue(row(share.findViewById(R.id.rv_share_item), i).getWidth() > 0);
         row(share.findViewById(R.id.rv_share_item), 2).performClick();
         TestServer.waitFor(() -> "2".equals(info(me, mid).getString("share")));
     }
