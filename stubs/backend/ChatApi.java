@@ -36,6 +36,9 @@ final class ChatApi {
         // Stands in for the app's server keeping the IM server's friendships and blacklists in sync: the IM
         // stand-in (LocalIm) asks it, without a user's token, before it passes on a P2P message.
         server.register("imRelation", false, ChatApi::imRelation);
+        // It also asks for an account's profile and the friend requests waiting for it, which the app's server
+        // hands to the IM server (the receiver gets them as the IM's verify requests).
+        server.register("imUser", false, ChatApi::imUser);
     }
 
     /** Of the IM accounts from and to: is_friend 1/0, and is_black 1 when to has put from on its blacklist. */
@@ -47,6 +50,22 @@ final class ChatApi {
         JSONArray black = to == null ? null : to.getJSONArray("black");
         r.put("is_friend", both && friendState(c.server, from.getIntValue("uid"), to.getIntValue("uid")) == FRIEND ? 1 : 0);
         r.put("is_black", both && black != null && black.contains(from.getIntValue("uid")) ? 1 : 0);
+        return r;
+    }
+
+    /** Of the IM account accid: name and avatar as this server holds them, and the accounts whose request waits for it. */
+    private static Object imUser(Call c) throws ApiError {
+        JSONObject u = c.server.userBy("im_accid", c.str("accid"));
+        if (u == null) throw new ApiError("用户不存在");
+        JSONObject r = new JSONObject(true);
+        r.put("name", u.getString("nickname"));
+        r.put("avatar", u.getString("avatar"));
+        JSONArray requests = new JSONArray();
+        for (Object o : c.server.list("chat", "requests")) {
+            JSONObject q = (JSONObject) o;
+            if (q.getIntValue("to") == u.getIntValue("uid")) requests.add(c.server.user(q.getIntValue("from")).getString("im_accid"));
+        }
+        r.put("requests", requests);
         return r;
     }
 

@@ -2,6 +2,8 @@
 // messages, system messages and friends, and delivers what is sent to an account when it is the one logged in.
 // Whether a P2P message may pass (friends, blacklist) it asks the app's server, as the real IM server knows
 // what the app's server keeps in sync with it: the backend stand-in's imRelation at the simplechat.server setting.
+// From its imUser it takes each account's profile (name, avatar) and, at login, the friend requests made to the
+// account through the app's server, which reach it as verify requests from their senders.
 package com.netease.nimlib.local;
 
 import android.content.Intent;
@@ -41,6 +43,7 @@ import com.netease.nimlib.sdk.msg.model.SystemMessage;
 import com.netease.nimlib.sdk.superteam.SuperTeamService;
 import com.netease.nimlib.sdk.team.TeamService;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.privirix.core.network.RetrofitUtil;
 
@@ -82,7 +85,6 @@ public final class LocalIm implements AuthService, MsgService, MsgServiceObserve
     private String chattingAccount = MSG_CHATTING_ACCOUNT_NONE;
     private SessionTypeEnum chattingType = SessionTypeEnum.None;
     private long lastId;
-    private final Set<String> accounts = new HashSet<>();
     /** Each account's kept messages, oldest first. */
     private final Map<String, List<IMMessage>> local = new HashMap<>();
     /** Each account's history as the IM keeps it (pullMessageHistory), oldest first. */
@@ -96,6 +98,8 @@ public final class LocalIm implements AuthService, MsgService, MsgServiceObserve
     private final Map<String, Set<String>> friends = new HashMap<>();
     /** account -> the accounts whose friend request it has not answered yet. */
     private final Map<String, Set<String>> requests = new HashMap<>();
+    /** Each account's imUser data from the app's server (name, avatar), once asked for. */
+    private final Map<String, JSONObject> profiles = new HashMap<>();
 
     private final List<Observer<List<IMMessage>>> receiveObservers = new ArrayList<>();
     private final List<Observer<IMMessage>> statusObservers = new ArrayList<>();
@@ -132,9 +136,40 @@ public final class LocalIm implements AuthService, MsgService, MsgServiceObserve
         return current;
     }
 
-    /** An account the IM has seen (logged in, or written to). */
-    public boolean isKnown(String account) {
-        return accounts.contains(account);
+    /** The account's profile (name, avatar) as last heard from the app's server, or null. */
+    public JSONObject profile(String account) {
+        return profiles.get(account);
+    }
+
+    /** Asks the app's server for the accounts' imUser data off the main thread, keeps it, then hands it on. */
+    public void askServer(final List<String> asked, final Observer<Map<String, JSONObject>> then) {
+        relations.execute(() -> {
+            final Map<String, JSONObject> found = new HashMap<>();
+            for (String account : asked) {
+                JSONObject data = imUser(account);
+                if (data != null) {
+                    found.put(account, data);
+                }
+            }
+            post(() -> {
+                profiles.putAll(found);
+                if (then != null) {
+                    then.onEvent(found);
+                }
+            });
+        });
+    }
+
+    /** The app's server's imUser data of the account, or null when it knows none or gives no answer. */
+    private static JSONObject imUser(String account) {
+        Request request = new Request.Builder().url(RetrofitUtil.serverUrl() + "imUser")
+                .post(new FormBody.Builder().add("accid", account).build()).build();
+        try (Response response = http.newCall(request).execute()) {
+            JSONObject reply = new JSONObject(response.body().string());
+            return reply.optInt("code") == 200 ? reply.getJSONObject("data") : null;
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     private static <T> List<T> listOf(Map<String, List<T>> map, String account) {
@@ -255,7 +290,6 @@ public final class LocalIm implements AuthService, MsgService, MsgServiceObserve
         }
         String account = info.getAccount();
         current = account;
-        accounts.add(account);
         chattingAccount = MSG_CHATTING_ACCOUNT_NONE;
         chattingType = SessionTypeEnum.None;
         LocalFuture<LoginInfo> future = LocalFuture.success(info);
@@ -273,6 +307,17 @@ public final class LocalIm implements AuthService, MsgService, MsgServiceObserve
                 e.run();
             }
         }
+        // Requests made through the app's server that the account has not had yet arrive as verify requests.
+        askServer(Collections.singletonList(account), found -> {
+            JSONArray asking = found.containsKey(account) ? found.get(account).optJSONArray("requests") : null;
+            for (int i = 0; asking != null && i < asking.length(); i++) {
+                String from = asking.optString(i);
+                if (setOf(requests, account).add(from)) {
+                    sendSystemMessage(from, account, SystemMessageType.AddFriend, null,
+                            new AddFriendNotify(from, AddFriendNotify.Event.RECV_ADD_FRIEND_VERIFY_REQUEST, null));
+                }
+            }
+        });
         return future;
     }
 
@@ -362,7 +407,6 @@ public final class LocalIm implements AuthService, MsgService, MsgServiceObserve
         }
         String peer = m.sessionId;
         if (m.sessionType == SessionTypeEnum.P2P && !TextUtils.isEmpty(peer) && !peer.equals(sender)) {
-            accounts.add(peer);
             LocalMessage copy = m.receivedCopy(peer);
             insert(listOf(local, peer), copy);
             if (inHistory(copy)) {
@@ -554,6 +598,10 @@ public final class LocalIm implements AuthService, MsgService, MsgServiceObserve
                 || MSG_CHATTING_ACCOUNT_ALL.equals(account)) {
             return;
         }
+        if (sessionType == SessionTypeEnum.P2P) {
+            // The chat screen shows the peer: its profile is brought up to date, as the UIKit asks for it there.
+            askServer(Collections.singletonList(account), null);
+        }
         List<IMMessage> read = new ArrayList<>();
         for (IMMessage m : session(listOf(local, current), account, sessionType)) {
             if (m.getDirect() == MsgDirectionEnum.In && m.getStatus() == MsgStatusEnum.unread) {
@@ -650,9 +698,8 @@ public final class LocalIm implements AuthService, MsgService, MsgServiceObserve
         return current == null ? new ArrayList<SystemMessage>() : listOf(systemMessages, current);
     }
 
-    private void sendSystemMessage(String to, SystemMessageType type, String content, Object attach) {
-        accounts.add(to);
-        final SystemMessage m = new SystemMessage(nextId(), type, current, to, content, attach, System.currentTimeMillis());
+    private void sendSystemMessage(String from, String to, SystemMessageType type, String content, Object attach) {
+        final SystemMessage m = new SystemMessage(nextId(), type, from, to, content, attach, System.currentTimeMillis());
         listOf(systemMessages, to).add(0, m);
         toAccount(to, () -> {
             notify(systemObservers, m);
@@ -747,11 +794,11 @@ public final class LocalIm implements AuthService, MsgService, MsgServiceObserve
         if (data.getVerifyType() == VerifyType.DIRECT_ADD) {
             setOf(friends, current).add(to);
             setOf(friends, to).add(current);
-            sendSystemMessage(to, SystemMessageType.AddFriend, data.getMsg(),
+            sendSystemMessage(current, to, SystemMessageType.AddFriend, data.getMsg(),
                     new AddFriendNotify(current, AddFriendNotify.Event.RECV_ADD_FRIEND_DIRECT, data.getMsg()));
         } else {
             setOf(requests, to).add(current);
-            sendSystemMessage(to, SystemMessageType.AddFriend, data.getMsg(),
+            sendSystemMessage(current, to, SystemMessageType.AddFriend, data.getMsg(),
                     new AddFriendNotify(current, AddFriendNotify.Event.RECV_ADD_FRIEND_VERIFY_REQUEST, data.getMsg()));
         }
         return LocalFuture.success(null);
@@ -769,7 +816,7 @@ public final class LocalIm implements AuthService, MsgService, MsgServiceObserve
             setOf(friends, current).add(account);
             setOf(friends, account).add(current);
         }
-        sendSystemMessage(account, SystemMessageType.AddFriend, null, new AddFriendNotify(current,
+        sendSystemMessage(current, account, SystemMessageType.AddFriend, null, new AddFriendNotify(current,
                 agree ? AddFriendNotify.Event.RECV_AGREE_ADD_FRIEND : AddFriendNotify.Event.RECV_REJECT_ADD_FRIEND, null));
         return LocalFuture.success(null);
     }

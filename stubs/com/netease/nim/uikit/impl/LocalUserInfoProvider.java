@@ -1,8 +1,6 @@
-// Stand-in for the NetEase IM UIKit: the default profiles: every account the IM has seen, named by its account.
+// Stand-in for the NetEase IM UIKit: the default profiles: each account's name and avatar as the IM stand-in has them
+// from the app's server (LocalIm.profile), fetched from there when asked for.
 package com.netease.nim.uikit.impl;
-
-import android.os.Handler;
-import android.os.Looper;
 
 import com.netease.nim.uikit.api.model.SimpleCallback;
 import com.netease.nim.uikit.api.model.user.UserInfoProvider;
@@ -11,15 +9,19 @@ import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
 class LocalUserInfoProvider implements UserInfoProvider {
     private static final class Info implements NimUserInfo {
         private final String account;
+        private final JSONObject profile;
 
-        Info(String account) {
+        Info(String account, JSONObject profile) {
             this.account = account;
+            this.profile = profile;
         }
 
         @Override
@@ -29,30 +31,30 @@ class LocalUserInfoProvider implements UserInfoProvider {
 
         @Override
         public String getName() {
-            return account;
+            return profile.optString("name");
         }
 
         @Override
         public String getAvatar() {
-            return null;
+            return profile.optString("avatar");
         }
     }
 
     @Override
     public UserInfo getUserInfo(String account) {
-        return LocalIm.get().isKnown(account) ? new Info(account) : null;
+        JSONObject profile = LocalIm.get().profile(account);
+        return profile == null ? null : new Info(account, profile);
     }
 
     @Override
     public void getUserInfoAsync(List<String> accounts, final SimpleCallback<List<NimUserInfo>> callback) {
-        final List<NimUserInfo> result = new ArrayList<>();
-        for (String a : accounts) {
-            if (LocalIm.get().isKnown(a)) {
-                result.add(new Info(a));
+        LocalIm.get().askServer(accounts, found -> {
+            List<NimUserInfo> result = new ArrayList<>();
+            for (String a : found.keySet()) {
+                result.add(new Info(a, found.get(a)));
             }
-        }
-        final boolean found = !result.isEmpty();
-        new Handler(Looper.getMainLooper()).post(() ->
-                callback.onResult(found, result, found ? ResponseCode.RES_SUCCESS : ResponseCode.RES_ENONEXIST));
+            boolean any = !result.isEmpty();
+            callback.onResult(any, result, any ? ResponseCode.RES_SUCCESS : ResponseCode.RES_ENONEXIST);
+        });
     }
 }

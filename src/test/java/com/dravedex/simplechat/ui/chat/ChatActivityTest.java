@@ -23,6 +23,8 @@ import com.dravedex.simplechat.TestServer;
 import com.dravedex.simplechat.ui.chat.session.extension.SnapChatAttachment;
 import com.dravedex.simplechat.widgets.utils.PersonManagerUtils;
 import com.netease.nim.avchatkit.activity.AVChatActivity;
+import com.netease.nim.avchatkit.constant.AVChatExtras;
+import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -134,9 +136,12 @@ public class ChatActivityTest {
     public void callButtonsOpenTheCallScreen() {
         login(me);
         ChatActivity activity = open();
+        // the peer's name comes to the IM from the app's server once the chat is open
+        TestServer.waitFor(() -> peer.getString("nickname").equals(UserInfoHelper.getUserDisplayName(uid(peer))));
         activity.findViewById(R.id.video_ll).performClick();
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(AVChatActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals(peer.getString("nickname"), call.getStringExtra(AVChatExtras.EXTRA_DISPLAY_NAME));
     }
 
     private static void send(ChatActivity activity, String text) {

@@ -1,11 +1,19 @@
 package com.dravedex.simplechat.ui.chat;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONObject;
+import com.dravedex.simplechat.R;
 import com.dravedex.simplechat.TestServer;
 import com.dravedex.simplechat.tools.UserManager;
+import com.dravedex.simplechat.ui.home.home2.FriendFragment;
+import com.dravedex.simplechat.widgets.chatutils.config.preference.Preferences;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+
+import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -41,6 +49,8 @@ public final class ChatTestSupport {
     static void login(JSONObject user) {
         JSONObject profile = TestServer.start().login(user);
         UserManager.instance().login(profile.getString("token"), profile.toJSONString());
+        Preferences.saveUserAccount(uid(user));
+        Preferences.saveUserToken(user.getString("im_token"));
         NIMClient.getService(AuthService.class).login(new LoginInfo(uid(user), user.getString("im_token")));
     }
 
@@ -66,6 +76,16 @@ public final class ChatTestSupport {
     public static void befriend(JSONObject a, JSONObject b) {
         post(a, "requestAddFriend", "{\"uid\":" + uid(b) + "}");
         post(b, "agreeAddFriend", "{\"uid\":" + uid(a) + "}");
+    }
+
+    /** The friends tab (我的好友) of the logged-in user, once it lists n friends. */
+    static RecyclerView friendsTab(int n) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, FriendFragment.getInstance()).commitNow();
+        RecyclerView friends = host.findViewById(R.id.rv_friend_list);
+        TestServer.waitFor(() -> friends.getAdapter() != null && friends.getAdapter().getItemCount() == n
+                && (n == 0 || friends.findViewHolderForAdapterPosition(0) != null));
+        return friends;
     }
 
     /** The friendship of a towards b on the server: 0 none, 1 friends, 2 request sent. */

@@ -5,13 +5,11 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dravedex.simplechat.R;
 import com.dravedex.simplechat.TestServer;
-import com.dravedex.simplechat.ui.home.home2.FriendFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 import static com.dravedex.simplechat.ui.chat.ChatTestSupport.friendState;
+import static com.dravedex.simplechat.ui.chat.ChatTestSupport.friendsTab;
 import static com.dravedex.simplechat.ui.chat.ChatTestSupport.login;
 import static com.dravedex.simplechat.ui.chat.ChatTestSupport.newUser;
 import static com.dravedex.simplechat.ui.chat.ChatTestSupport.post;
@@ -45,7 +44,7 @@ public class FriendScreensTest {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    private static String text(RecyclerView list, int position, int id) {
+    static String text(RecyclerView list, int position, int id) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
@@ -54,13 +53,10 @@ public class FriendScreensTest {
         post(other, "requestAddFriend", "{\"uid\":" + uid(me) + "}");
         post(me, "agreeAddFriend", "{\"uid\":" + uid(other) + "}");
         login(me);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, FriendFragment.getInstance()).commitNow();
-        RecyclerView friends = host.findViewById(R.id.rv_friend_list);
-        TestServer.waitFor(() -> count(friends) == 1 && friends.findViewHolderForAdapterPosition(0) != null);
+        RecyclerView friends = friendsTab(1);
         assertEquals(other.getString("nickname"), text(friends, 0, R.id.nick_tv_name));
         friends.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.send_message_tv).performClick();
-        Intent chat = shadowOf(host).getNextStartedActivity();
+        Intent chat = shadowOf((Activity) friends.getContext()).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(uid(other), chat.getStringExtra("sessionId"));
     }

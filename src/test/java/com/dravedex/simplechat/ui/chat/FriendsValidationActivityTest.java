@@ -1,16 +1,18 @@
 package com.dravedex.simplechat.ui.chat;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dravedex.simplechat.R;
 import com.dravedex.simplechat.TestServer;
+import com.dravedex.simplechat.ui.MainActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.friend.FriendService;
-import com.netease.nimlib.sdk.friend.constant.VerifyType;
-import com.netease.nimlib.sdk.friend.model.AddFriendData;
 import com.netease.nimlib.sdk.msg.SystemMessageService;
 
 import org.junit.Before;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 import static com.dravedex.simplechat.ui.chat.ChatTestSupport.friendState;
+import static com.dravedex.simplechat.ui.chat.ChatTestSupport.friendsTab;
 import static com.dravedex.simplechat.ui.chat.ChatTestSupport.login;
 import static com.dravedex.simplechat.ui.chat.ChatTestSupport.newUser;
 import static com.dravedex.simplechat.ui.chat.ChatTestSupport.post;
@@ -41,8 +44,9 @@ public class FriendsValidationActivityTest {
         asker = newUser("asker");
         login(asker);
         post(asker, "requestAddFriend", "{\"uid\":" + uid(me) + "}");
-        NIMClient.getService(FriendService.class).addFriend(new AddFriendData(uid(me), VerifyType.VERIFY_REQUEST, "hi"));
         login(me);
+        // the request reaches me's IM account as a system message at its login
+        TestServer.waitFor(() -> NIMClient.getService(SystemMessageService.class).querySystemMessageUnreadCountBlock() == 1);
     }
 
     private View firstRow() {
@@ -60,6 +64,28 @@ public class FriendsValidationActivityTest {
         TestServer.waitFor(() -> friendState(me, asker) == 1
                 && NIMClient.getService(FriendService.class).isMyFriend(uid(asker)));
         TestServer.waitFor(() -> "已同意".contentEquals(((TextView) row.findViewById(R.id.operator_result)).getText()));
+    }
+
+    @Test
+    public void aRequestFromTheSearchScreenReachesTheOtherByNameAndAgreeingMakesThemFriends() {
+        JSONObject a = newUser("a");
+        login(a);
+        SearchFriendActivity search = Robolectric.buildActivity(SearchFriendActivity.class).setup().visible().get();
+        ((EditText) search.findViewById(R.id.etContent)).setText(me.getString("nickname"));
+        RecyclerView found = search.findViewById(R.id.rv_list);
+        TestServer.waitFor(() -> found.findViewHolderForAdapterPosition(0) != null);
+        found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.add_emoj_tv).performClick();
+        TestServer.waitFor(() -> friendState(a, me) == 2);
+        login(me);
+        TextView badge = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.tvMessageCount);
+        TestServer.waitFor(() -> "2".contentEquals(badge.getText()));
+        View row = firstRow();
+        TestServer.waitFor(() -> a.getString("nickname").contentEquals(((TextView) row.findViewById(R.id.from_account_text)).getText()));
+        row.findViewById(R.id.agree).performClick();
+        TestServer.waitFor(() -> NIMClient.getService(FriendService.class).isMyFriend(uid(a)));
+        assertEquals(a.getString("nickname"), FriendScreensTest.text(friendsTab(1), 0, R.id.nick_tv_name));
+        login(a);
+        assertEquals(me.getString("nickname"), FriendScreensTest.text(friendsTab(1), 0, R.id.nick_tv_name));
     }
 
     @Test
