@@ -115,6 +115,7 @@ final class ForumApi {
         server.register("adClick", false, c -> {
             JSONObject m = need(c);
             m.put("ad_clicks", m.getIntValue("ad_clicks") + 1);
+            if (m.getJSONObject("ad") != null) PromotionApi.count(c, m, "click_num");
             return null;
         });
         server.register("meansSetIsShow", true, c -> {
@@ -206,7 +207,7 @@ final class ForumApi {
         return out;
     }
 
-    private static JSONArray feed(Call c, List<JSONObject> means) {
+    private static JSONArray feed(Call c, List<JSONObject> means) throws ApiError {
         JSONArray out = new JSONArray();
         for (JSONObject m : c.page(means, 10)) {
             JSONObject o = view(c, m);
@@ -229,7 +230,7 @@ final class ForumApi {
     }
 
     /** A post as the app reads it (FindMeansBean / MeansBean). */
-    private static JSONObject view(Call c, JSONObject m) {
+    private static JSONObject view(Call c, JSONObject m) throws ApiError {
         JSONObject o = new JSONObject(true);
         JSONObject author = c.server.user(m.getIntValue("uid"));
         int me = c.user == null ? 0 : c.user.getIntValue("uid");
@@ -258,6 +259,7 @@ final class ForumApi {
         o.put("follow", String.valueOf(follows));
         o.put("is_collect", 0);
         JSONObject ad = m.getJSONObject("ad");
+        if (ad != null) PromotionApi.count(c, m, "exposure_num");
         o.put("is_ad", ad == null ? 0 : 1);
         o.put("ad_type", ad == null ? 0 : m.getIntValue("ad_type"));
         o.put("ad_id", ad == null ? "" : m.getString("ad_id"));

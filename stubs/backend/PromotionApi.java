@@ -12,8 +12,10 @@ import java.util.List;
 /**
  * The promotion centre: goods and ad promotions a user pays for in gold, their review, and earnings.
  * Records are store("promotion") lists "goods" and "ads" (ForumApi reads them too): ad_id, uid, status
- * (1 审核中, 2 未通过, 3 推广中, 4 已下架), the form's fields, cost (gold charged), and the figures other
- * areas count up: exposure_num, click_num, end_oder_num, no_end_oder_num, form_push, profit_gold.
+ * (1 审核中, 2 未通过, 3 推广中, 4 已下架), the form's fields, cost (gold charged), and its figures:
+ * exposure_num, click_num, end_oder_num, no_end_oder_num, form_push, profit_gold. ForumApi counts the views
+ * and taps of a post that carries a promoted record (count). No order or form reaches a record here (ShopApi
+ * sells the seed's goods only, a form ad has no form page), so the order and form figures stay 0.
  * The operator's review (seed "promotion": review_seconds, banned_words) runs on a submission once it
  * has waited review_seconds: a banned word in its texts refuses it (and refunds), else it is promoted.
  */
@@ -100,7 +102,7 @@ public final class PromotionApi {
     private static void review(Call c, JSONObject r) throws ApiError {
         if (r.getIntValue("status") != 1) return;
         JSONObject rules = c.server.seed.getJSONObject("promotion");
-        long wait = rules == null ? 0 : rules.getLongValue("review_seconds") * 1000;
+        long wait = rules == null ? 0 : rules.getLongValue("review_seconds");
         if (BackendServer.now() - r.getLongValue("submit_time") < wait) return;
         String text = r.getString("name") + " " + r.getString("info");
         JSONArray banned = rules == null ? null : rules.getJSONArray("banned_words");
@@ -115,6 +117,29 @@ public final class PromotionApi {
             }
         }
         r.put("status", 3);
+    }
+
+    /**
+     * A view (exposure_num) or tap (click_num) of a post carrying a promotion, by anyone but its owner, counts on
+     * the record while it is promoted. An ad's profit follows its bid: per 1000 views (cpm), per tap (cpc) or per
+     * form sent (form ad, at its commission), up to its budget; goods earn their commission per sale only.
+     */
+    static void count(Call c, JSONObject post, String key) throws ApiError {
+        boolean goods = post.getIntValue("ad_type") == 1;
+        for (Object o : c.server.list(AREA, goods ? "goods" : "ads")) {
+            JSONObject r = (JSONObject) o;
+            if (!r.getString("ad_id").equals(post.getString("ad_id"))) continue;
+            review(c, r);
+            if (r.getIntValue("status") != 3 || c.user != null && c.user.getIntValue("uid") == r.getIntValue("uid")) return;
+            r.put(key, r.getIntValue(key) + 1);
+            if (goods) return;
+            int consume = r.getIntValue("consume_type");
+            int units = r.getIntValue(consume == 2 ? "exposure_num" : consume == 3 ? "click_num" : "form_push");
+            BigDecimal profit = money(r.getString("brokerage_price")).multiply(BigDecimal.valueOf(units))
+                    .divide(BigDecimal.valueOf(consume == 2 ? 1000 : 1));
+            r.put("profit_gold", profit.min(money(r.getString("ad_price"))).toPlainString());
+            return;
+        }
     }
 
     private static void refund(Call c, JSONObject r, String title) throws ApiError {

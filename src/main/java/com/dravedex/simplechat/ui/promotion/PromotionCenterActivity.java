@@ -9,12 +9,18 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.dravedex.simplechat.R;
+import com.dravedex.simplechat.ui.chat.event.EventConfig;
+import com.dravedex.simplechat.ui.promotion.fragment.AdvertiseChildPromotionFragment;
 import com.dravedex.simplechat.ui.promotion.fragment.EarningsFiguresFragment;
+import com.dravedex.simplechat.ui.promotion.fragment.GoodsChildPromotionFragment;
 import com.dravedex.simplechat.ui.promotion.fragment.MyPromotionFragment;
 import com.dravedex.simplechat.ui.promotion.fragment.PromoteDataFragment;
 import com.dravedex.simplechat.widgets.magicindicator.MagicIndicator;
 import com.dravedex.simplechat.widgets.view.CreatePromotionView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.privirix.core.base.BaseActivity;
 
 /**
@@ -44,6 +50,27 @@ public class PromotionCenterActivity extends BaseActivity {
 
     @Override
     protected void init() {
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** A submitted goods or ad form posts these: that page's status lists load again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EventConfig event) {
+        for (Fragment page : fragments[0].getChildFragmentManager().getFragments()) {
+            for (Fragment list : page.getChildFragmentManager().getFragments()) {
+                if (event == EventConfig.REFRESHGOODSLISTSUCCESS && list instanceof GoodsChildPromotionFragment) {
+                    ((GoodsChildPromotionFragment) list).refresh();
+                } else if (event == EventConfig.REFRESHADLIST && list instanceof AdvertiseChildPromotionFragment) {
+                    ((AdvertiseChildPromotionFragment) list).refresh();
+                }
+            }
+        }
     }
 
     @Override

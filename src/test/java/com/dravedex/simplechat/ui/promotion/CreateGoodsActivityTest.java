@@ -1,6 +1,7 @@
 package com.dravedex.simplechat.ui.promotion;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import static com.dravedex.simplechat.ui.promotion.PromotionTestSupport.click;
 import static com.dravedex.simplechat.ui.promotion.PromotionTestSupport.login;
 import static com.dravedex.simplechat.ui.promotion.PromotionTestSupport.openCenter;
 import static com.dravedex.simplechat.ui.promotion.PromotionTestSupport.record;
+import static com.dravedex.simplechat.ui.promotion.PromotionTestSupport.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,15 +49,17 @@ public class CreateGoodsActivityTest {
     }
 
     @Test
-    public void refusedGoodsIsEditedWithItsTotalsAndResubmitted() {
+    public void refusedGoodsIsEditedWithItsTotalsAndResubmittedIntoReview() {
         JSONObject user = login(100);
         String adId = addGoods(user, "赌博耳机");
+        View center = openCenter(null).getWindow().getDecorView();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateGoodsActivity.class).putExtra("adId", adId);
         CreateGoodsActivity activity = Robolectric.buildActivity(CreateGoodsActivity.class, intent).setup().get();
         EditText title = activity.findViewById(R.id.goods_title_et);
         TestServer.waitFor(() -> "赌博耳机".contentEquals(title.getText()));
         assertEquals(2, record("goods", adId).getIntValue("status"));
         assertEquals(100, user.getIntValue("gold"));
+        TestServer.start().seed.getJSONObject("promotion").put("review_seconds", 30);
 
         title.setText("蓝牙耳机");
         ((EditText) activity.findViewById(R.id.tgyj_et)).setText("2.5");
@@ -67,5 +71,6 @@ public class CreateGoodsActivityTest {
         assertEquals("蓝牙耳机", goods.getString("name"));
         assertEquals(1, goods.getIntValue("status"));
         assertEquals(60, user.getIntValue("gold"));
+        waitText(center, "蓝牙耳机");
     }
 }

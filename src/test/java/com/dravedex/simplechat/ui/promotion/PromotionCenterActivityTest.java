@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dravedex.simplechat.R;
+import com.dravedex.simplechat.TestServer;
 import com.dravedex.simplechat.ui.MainActivity;
 import com.dravedex.simplechat.ui.home.Home4Fragment;
 
@@ -25,6 +26,7 @@ import static com.dravedex.simplechat.ui.promotion.PromotionTestSupport.findText
 import static com.dravedex.simplechat.ui.promotion.PromotionTestSupport.row;
 import static com.dravedex.simplechat.ui.promotion.PromotionTestSupport.login;
 import static com.dravedex.simplechat.ui.promotion.PromotionTestSupport.openCenter;
+import static com.dravedex.simplechat.ui.promotion.PromotionTestSupport.record;
 import static com.dravedex.simplechat.ui.promotion.PromotionTestSupport.statusPager;
 import static com.dravedex.simplechat.ui.promotion.PromotionTestSupport.waitText;
 import static org.junit.Assert.assertEquals;
@@ -51,6 +53,17 @@ public class PromotionCenterActivityTest {
         PromotionCenterActivity center = Robolectric.buildActivity(PromotionCenterActivity.class, intent).setup().get();
         waitText(center.getWindow().getDecorView(), "我的耳机");
         assertTrue(center.findViewById(R.id.tab_my_promotion_tv).isSelected());
+    }
+
+    @Test
+    public void submissionIsReviewedOnceTheSeedsReviewTimeHasPassed() {
+        JSONObject user = login(100);
+        TestServer.start().seed.getJSONObject("promotion").put("review_seconds", 30);
+        JSONObject goods = record("goods", addGoods(user, "审核耳机"));
+        waitText(openCenter(null).getWindow().getDecorView(), "审核耳机");
+        assertEquals(1, goods.getIntValue("status"));
+        goods.put("submit_time", goods.getLongValue("submit_time") - 30);
+        waitText(openCenter("2").getWindow().getDecorView(), "取消上架");
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.dravedex.simplechat.R;
 import com.dravedex.simplechat.TestServer;
 import com.dravedex.simplechat.tools.UserManager;
+import com.dravedex.simplechat.ui.forum.ForumTestSupport;
 import com.dravedex.simplechat.ui.promotion.fragment.AdvertisePromotionFragment;
 import com.dravedex.simplechat.ui.promotion.fragment.GoodsPromotionFragment;
 import com.dravedex.simplechat.ui.promotion.fragment.MyPromotionFragment;
@@ -46,7 +47,12 @@ final class PromotionTestSupport {
         server.seed.getJSONObject("promotion").put("review_seconds", 0);
         JSONObject user = server.createUser(String.format("137%08d", count.incrementAndGet()), "123456");
         user.put("gold", gold);
-        JSONObject profile = server.login(user);
+        return loginAs(user);
+    }
+
+    /** Logs the app in as the user. */
+    static JSONObject loginAs(JSONObject user) {
+        JSONObject profile = TestServer.start().login(user);
         user.put("token", profile.getString("token"));
         UserManager.instance().logout();
         UserManager.instance().login(profile.getString("token"), profile.toJSONString());
@@ -79,12 +85,31 @@ final class PromotionTestSupport {
 
     /** Submits a form ad (budget 20 + booth 1 x 2 days = 22 gold); returns its ad_id. */
     static String addFormAd(JSONObject user, String name) {
-        JSONObject a = JSONObject.parseObject("{\"ad_type\":\"3\",\"form_ids\":[\"2\"],\"info\":[],\"image\":\"http://127.0.0.1/ad.png\","
-                + "\"cate_id\":\"31\",\"age\":\"不限\",\"start_time\":\"2026-12-20\",\"show_day\":\"2\",\"brokerage_price\":\"1\","
-                + "\"booth_price\":\"1\",\"ad_price\":\"20\"}");
+        return addAd(user, name, "{\"ad_type\":\"3\",\"form_ids\":[\"2\"],\"info\":[],\"brokerage_price\":\"1\"}");
+    }
+
+    /** Submits a link ad paid per tap (0.5 gold a tap, the same 22 gold); returns its ad_id. */
+    static String addClickAd(JSONObject user, String name) {
+        return addAd(user, name, "{\"ad_type\":\"4\",\"ad_url\":\"https://example.com/ad\",\"consume_type\":\"3\",\"brokerage_price\":\"0.5\"}");
+    }
+
+    private static String addAd(JSONObject user, String name, String kind) {
+        JSONObject a = JSONObject.parseObject("{\"image\":\"http://127.0.0.1/ad.png\",\"cate_id\":\"31\",\"age\":\"不限\","
+                + "\"start_time\":\"2026-12-20\",\"show_day\":\"2\",\"booth_price\":\"1\",\"ad_price\":\"20\"}");
+        a.putAll(JSONObject.parseObject(kind));
         a.put("name", name);
         call(user, "addAdvertise", a);
         return newest(user, "ads");
+    }
+
+    /** A post of the user carrying the promotion (ad_type 1 goods, 4 a link ad), the conditions to promote met first. */
+    static String post(JSONObject user, int adType, String adId) {
+        user.put("real_name", "张三");
+        ForumTestSupport.call(ForumTestSupport.newUser(), "userFocusSet", "uid", ForumTestSupport.uid(user));
+        String other = ForumTestSupport.post(ForumTestSupport.newUser(), "动态", "2");
+        for (int i = 0; i < 5; i++) ForumTestSupport.call(user, "addComment", "mid", other, "content", "好");
+        ForumTestSupport.call(user, "meansAdd", "title", "推荐", "type", 1, "ad_id", adId, "ad_type", adType);
+        return ForumTestSupport.call(user, "getMyMeansList", "type", 2, "page", 1).getJSONArray("data").getJSONObject(0).getString("mid");
     }
 
     private static String newest(JSONObject user, String list) {
