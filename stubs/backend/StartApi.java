@@ -1,14 +1,28 @@
-// Backend stand-in (the app's server is not available): the main screen's calls (update check, ad slots, push id).
+// Backend stand-in (the app's server is not available): the main screen's calls (update check and its package, ad slots, push id).
 package backend;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+
+import java.nio.charset.StandardCharsets;
 
 final class StartApi {
     private StartApi() {
     }
 
     static void register(BackendServer s) {
+        // The package the seed's newest version names under files/ (what the operator would upload): a small
+        // placeholder file made at start, so that the update download gets it.
+        JSONObject version = s.seed.getJSONObject("version");
+        String packageUrl = version == null ? null : version.getString("url");
+        if (packageUrl != null && packageUrl.startsWith("files/")) {
+            try {
+                s.saveFile(packageUrl.substring("files/".length()), ("SimpleChat " + version.getString("version")
+                        + " package (placeholder)\n").getBytes(StandardCharsets.UTF_8));
+            } catch (ApiError e) {
+                BackendServer.log("cannot make " + packageUrl + ": " + e.getMessage());
+            }
+        }
         s.register("appUpdate", false, call -> {
             JSONObject v = s.seed.getJSONObject("version");
             JSONObject data = new JSONObject(true);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -37,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -154,6 +156,11 @@ public class StartTest {
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tvContent);
         assertEquals(server.seed.getJSONObject("version").getString("update_content"), content.getText().toString());
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvPositive).performClick();
+        File apk = new File(Environment.getExternalStorageDirectory(), "aaa.apk");
+        TestServer.waitFor(() -> apk.toString().equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(apk.length() > 0);
     }
 
     private Activity main() {

@@ -1,6 +1,8 @@
 package com.dravedex.simplechat.ui.account;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.dravedex.simplechat.R;
 import com.dravedex.simplechat.TestServer;
 import com.dravedex.simplechat.bean.area.AreaPickHelper;
+import com.dravedex.simplechat.bean.area.Province;
 import com.dravedex.simplechat.tools.GeneralWebViewActivity;
 import com.dravedex.simplechat.tools.UserManager;
 import com.dravedex.simplechat.ui.MainActivity;
@@ -20,6 +23,7 @@ import com.netease.nimlib.sdk.StatusCode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -27,6 +31,7 @@ import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest extends AccountTestBase {
@@ -94,6 +99,22 @@ public class RegisterTest extends AccountTestBase {
         assertEquals(education.educationList.get(0).id, user.getString("education"));
         click(done, R.id.tvConfirm);
         started(MainActivity.class);
+    }
+
+    @Test
+    public void areaStepAcceptsEveryProvinceThePickerOffers() {
+        JSONObject user = loggedInUser("secret1");
+        AreaPickHelper.loadFromJSONFile(RuntimeEnvironment.getApplication());
+        for (Province province : AreaPickHelper.provinces) {
+            InvestigateAreaActivity area = open(InvestigateAreaActivity.class);
+            NumberPicker wheel = (NumberPicker) ((ViewGroup) area.findViewById(R.id.pickerView)).getChildAt(0);
+            int i = Arrays.asList(wheel.getDisplayedValues()).indexOf(province.name);
+            wheel.setValue(i);
+            shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, i);
+            click(area, R.id.tvConfirm);
+            started(InvestigateInterestActivity.class);
+            assertEquals(province.name, user.getString("province"));
+        }
     }
 
     @Test
