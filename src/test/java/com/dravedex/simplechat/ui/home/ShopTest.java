@@ -419,16 +419,20 @@ public class ShopTest {
         assertEquals("闪退了", text(details, R.id.tvContent));
     }
 
-    /** Job 10: a hot city is chosen and kept; the map screens open (their cloud is not reached). */
+    /** Job 10: from the home header a hot city is chosen, kept and shown there; the map screens open (their cloud is not reached). */
     @Test
     public void cityIsChosenAndMapScreensOpen() {
-        LocationActivity location = Robolectric.buildActivity(LocationActivity.class).setup().visible().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView city = tab(main, Home1Fragment.class).getView().findViewById(R.id.home1City);
+        click(city);
+        LocationActivity location = open(LocationActivity.class, next(main, LocationActivity.class));
         idle();
         RecyclerView hot = location.getWindow().getDecorView().findViewById(R.id.rvHotCity);
         assertEquals(12, count(hot));
         click(row(hot, 1));
         assertEquals("上海市", UserLocationManager.instance().getUserLocation().name);
         assertTrue(location.isFinishing());
+        assertEquals("上海市", city.getText().toString());
 
         assertNotNull(Robolectric.buildActivity(CoordinatesSelectActivity.class).setup().get().findViewById(R.id.mapView));
         assertNotNull(Robolectric.buildActivity(StoreLocationActivity.class).setup().get().findViewById(R.id.map));

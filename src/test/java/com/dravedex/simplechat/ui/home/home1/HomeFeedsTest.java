@@ -2,7 +2,6 @@ package com.dravedex.simplechat.ui.home.home1;
 
 import android.os.Looper;
 
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,8 +10,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.dravedex.simplechat.R;
 import com.dravedex.simplechat.TestServer;
 import com.dravedex.simplechat.ui.MainActivity;
-import com.dravedex.simplechat.ui.home.Home1Fragment;
-import com.dravedex.simplechat.ui.home.LocationActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -74,23 +71,5 @@ public class HomeFeedsTest {
         TestServer.waitFor(() -> count(subscribedList) == 10);
         TextView title = row(subscribedList, 0).findViewById(R.id.tvTitle);
         assertEquals("pet new", title.getText().toString());
-    }
-
-    /** The home header shows 定位 until a city is picked in the city picker it opens, then that city. */
-    @Test
-    public void headerCityOpensPickerAndShowsChosenCity() {
-        login();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TextView city = home1Tab(activity, DiscoverFragment.class).getParentFragment().getView().findViewById(R.id.home1City);
-        assertEquals("定位", city.getText().toString());
-        city.performClick();
-        LocationActivity picker = Robolectric.buildActivity(LocationActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
-        ListView cities = picker.findViewById(R.id.listView);
-        TestServer.waitFor(() -> cities.getAdapter().getCount() > 1);
-        String name = ((com.dravedex.simplechat.bean.area.CityData) cities.getAdapter().getItem(1)).name;
-        cities.performItemClick(null, 1, 1);
-        assertEquals(true, picker.isFinishing());
-        assertEquals(name, city.getText().toString());
     }
 }
