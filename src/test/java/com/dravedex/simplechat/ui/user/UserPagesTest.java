@@ -235,9 +235,9 @@ public class UserPagesTest {
         PersonHomePageActivity page = Robolectric.buildActivity(PersonHomePageActivity.class,
                 new android.content.Intent().putExtra("userId", uid(other))).setup().get();
         TestServer.waitFor(() -> other.getString("nickname").equals(text(page, R.id.nick_name_tv)));
-        page.findViewById(R.id.focus_tv).performClick();
+        tap(page.findViewById(R.id.focus_tv));
         TestServer.waitFor(() -> me.getJSONArray("focus") != null && me.getJSONArray("focus").contains(other.getIntValue("uid")));
-        page.findViewById(R.id.black_img).performClick();
+        tap(page.findViewById(R.id.black_img));
         TestServer.waitFor(() -> me.getJSONArray("black") != null && me.getJSONArray("black").size() == 1);
 
         SetActivity set = fromMine(12, SetActivity.class);
@@ -246,7 +246,7 @@ public class UserPagesTest {
         RecyclerView list = black.findViewById(R.id.rv_list);
         TestServer.waitFor(() -> count(list) == 1);
 
-        page.findViewById(R.id.black_img).performClick();
+        tap(page.findViewById(R.id.black_img));
         TestServer.waitFor(() -> me.getJSONArray("black").isEmpty());
 
         tap(page.findViewById(R.id.person_show_tv));
