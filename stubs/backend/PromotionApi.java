@@ -14,8 +14,8 @@ import java.util.List;
  * Records are store("promotion") lists "goods" and "ads" (ForumApi reads them too): ad_id, uid, status
  * (1 审核中, 2 未通过, 3 推广中, 4 已下架), the form's fields, cost (gold charged), and its figures:
  * exposure_num, click_num, end_oder_num, no_end_oder_num, form_push, profit_gold. ForumApi counts the views
- * and taps of a post that carries a promoted record (count). No order or form reaches a record here (ShopApi
- * sells the seed's goods only, a form ad has no form page), so the order and form figures stay 0.
+ * and taps of a post that carries a promoted record (count); ShopApi sells a promoted goods record and counts
+ * its orders (sold). No form reaches a record here (a form ad has no form page), so form_push stays 0.
  * The operator's review (seed "promotion": review_seconds, banned_words) runs on a submission once it
  * has waited review_seconds: a banned word in its texts refuses it (and refunds), else it is promoted.
  */
@@ -138,6 +138,24 @@ public final class PromotionApi {
             BigDecimal profit = money(r.getString("brokerage_price")).multiply(BigDecimal.valueOf(units))
                     .divide(BigDecimal.valueOf(consume == 2 ? 1000 : 1));
             r.put("profit_gold", profit.min(money(r.getString("ad_price"))).toPlainString());
+            return;
+        }
+    }
+
+    /**
+     * A paid order of a promoted goods (its product_id is the record's ad_id) counts as 未评价 (no_end_oder_num);
+     * once the buyer reviews it, it is 已评价 (end_oder_num) and the record earns its commission per item sold.
+     */
+    static void sold(BackendServer s, JSONObject order, boolean reviewed) {
+        JSONObject cart = order.getJSONArray("cart_info").getJSONObject(0);
+        for (Object o : s.list(AREA, "goods")) {
+            JSONObject r = (JSONObject) o;
+            if (!r.getString("ad_id").equals(cart.getString("product_id"))) continue;
+            r.put("no_end_oder_num", r.getIntValue("no_end_oder_num") + (reviewed ? -1 : 1));
+            if (!reviewed) return;
+            r.put("end_oder_num", r.getIntValue("end_oder_num") + 1);
+            r.put("profit_gold", money(r.getString("profit_gold")).add(money(r.getString("brokerage_price"))
+                    .multiply(BigDecimal.valueOf(cart.getIntValue("cart_num")))).toPlainString());
             return;
         }
     }

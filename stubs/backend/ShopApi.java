@@ -4,6 +4,7 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -12,10 +13,12 @@ import java.util.List;
 
 /**
  * Goods come from seed.json ("goods"; type 1 = sold by the platform for gold, 2 = sold for money by WeChat
- * or Alipay); their stock lives in that list and falls when an order is placed. Order states: 0 unpaid,
+ * or Alipay); their stock lives in that list and falls when an order is placed. A user's goods promotion
+ * (PromotionApi) is sold too while 推广中, as goods of type 2 whose product_id is its ad_id; its stock falls on
+ * the record, and its orders count there (PromotionApi.sold) as they are paid and reviewed. Order states: 0 unpaid,
  * 1 paid (to ship), 2 shipped (to receive), 3 received (to comment), 4 done; a paid order ships itself
  * after seed "shop".ship_after_seconds. The order list's status is the tab: 0 all, 1..4 = states 0..3.
- * WeChat and Alipay orders stay unpaid here: only the payment services could mark them paid.
+ * WeChat and Alipay orders stay unpaid here: only a payment service's notice could mark them paid (paid).
  */
 public final class ShopApi {
     static final String[] STATUS_TEXT = {"待支付", "待发货", "待收货", "待评价", "已完成"};
@@ -40,10 +43,25 @@ public final class ShopApi {
             JSONObject g = goods(s, c.str("product_id"));
             if (g == null) return "";
             JSONObject d = new JSONObject(true);
-            d.putAll(g);
-            d.remove("detail_html");
-            String page = s.saveFile("goods/" + g.get("product_id") + ".html",
-                    ("<html><body>" + g.getString("detail_html") + "</body></html>").getBytes(StandardCharsets.UTF_8));
+            boolean promoted = g.containsKey("uid");
+            if (promoted) {
+                // the goods' own fields, not the owner's figures; its video and pictures make the slider
+                for (String k : new String[]{"product_id", "type", "name", "image", "info", "price", "postage_price",
+                        "ensure", "sales", "stock"}) d.put(k, g.get(k));
+                JSONArray slider = new JSONArray();
+                if (!g.getString("video").isEmpty()) {
+                    slider.add(new JSONObject().fluentPut("url", g.getString("video")).fluentPut("url_type", 2));
+                }
+                for (Object url : g.getJSONArray("slider_image")) {
+                    slider.add(new JSONObject().fluentPut("url", url).fluentPut("url_type", 1));
+                }
+                d.put("slider_image", slider);
+            } else {
+                d.putAll(g);
+                d.remove("detail_html");
+            }
+            String page = s.saveFile("goods/" + g.get("product_id") + ".html", ("<html><body>"
+                    + g.getString(promoted ? "content" : "detail_html") + "</body></html>").getBytes(StandardCharsets.UTF_8));
             d.put("detail_url", page);
             d.put("share_url", page);
             d.put("im_account", s.seed.getJSONObject("shop").getString("service_im_account"));
@@ -84,7 +102,7 @@ public final class ShopApi {
             JSONObject order = order(c, "oid");
             ship(s, order);
             if (order.getIntValue("status") != 2) throw new ApiError("订单未发货");
-            setStatus(order, 3);
+            setStatus(s, order, 3);
             c.setMsg("已确认收货");
             return null;
         });
@@ -101,7 +119,7 @@ public final class ShopApi {
             comment.put("create_time", BackendServer.nowText());
             comment.put("images", c.list("images"));
             order.put("comment", comment);
-            setStatus(order, 4);
+            setStatus(s, order, 4);
             c.setMsg("评价成功");
             return null;
         });
@@ -248,6 +266,13 @@ public final class ShopApi {
             JSONObject g = (JSONObject) o;
             if (g.getString("product_id").equals(id)) return g;
         }
+        for (Object o : s.list("promotion", "goods")) { // a promoted record, sold as goods of type 2
+            JSONObject r = (JSONObject) o;
+            if (!r.getString("ad_id").equals(id) || r.getIntValue("status") != 3) continue;
+            r.put("product_id", id);
+            r.put("type", 2);
+            return r;
+        }
         return null;
     }
 
@@ -271,8 +296,8 @@ public final class ShopApi {
         int stock = (spec == null ? g : spec).getIntValue("stock");
         if (num > stock) throw new ApiError("库存不足");
         String price = (spec == null ? g : spec).getString("price");
-        int total = Integer.parseInt(price) * num;
-        int postage = g.getIntValue("postage_price");
+        BigDecimal total = new BigDecimal(price).multiply(BigDecimal.valueOf(num));
+        BigDecimal postage = new BigDecimal(g.getString("postage_price"));
 
         String key = s.randomToken();
         JSONObject checkout = new JSONObject(true);
@@ -291,7 +316,7 @@ public final class ShopApi {
         cart.put("price", price);
         cart.put("type", g.getIntValue("type"));
         cart.put("product_info", g.getString("info"));
-        cart.put("postage_price", String.valueOf(postage));
+        cart.put("postage_price", postage.toPlainString());
         cart.put("product_id", g.getString("product_id"));
         cart.put("cart_num", num);
         cart.put("ad_id", c.str("ad_id"));
@@ -302,10 +327,10 @@ public final class ShopApi {
         cart.put("product_stock", stock);
 
         JSONObject totals = new JSONObject(true);
-        totals.put("total_pay_price", String.valueOf(total + postage));
-        totals.put("total_postage_price", String.valueOf(postage));
+        totals.put("total_pay_price", total.add(postage).toPlainString());
+        totals.put("total_postage_price", postage.toPlainString());
         totals.put("total_brokerage_price", "0");
-        totals.put("total_price", String.valueOf(total));
+        totals.put("total_price", total.toPlainString());
         totals.put("total_num", String.valueOf(num));
         totals.put("product_type", g.getIntValue("type"));
         totals.put("ad_id", c.str("ad_id"));
@@ -341,9 +366,11 @@ public final class ShopApi {
         int payType = c.integer("pay_type", 0);
         checkPayType(g.getIntValue("type"), payType);
         String price = stockHolder.getString("price");
-        int total = Integer.parseInt(price) * num;
-        int postage = g.getIntValue("postage_price");
-        if (payType == 1 && c.user.getIntValue("gold") < total + postage) throw new ApiError(403, "金币不足");
+        BigDecimal postage = new BigDecimal(g.getString("postage_price"));
+        BigDecimal total = new BigDecimal(price).multiply(BigDecimal.valueOf(num)).add(postage);
+        if (payType == 1 && BigDecimal.valueOf(c.user.getIntValue("gold")).compareTo(total) < 0) {
+            throw new ApiError(403, "金币不足");
+        }
 
         JSONObject order = new JSONObject(true);
         int oid = s.nextId("order");
@@ -351,9 +378,9 @@ public final class ShopApi {
         order.put("order_id", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + String.format("%04d", oid));
         order.put("uid", c.uid());
         order.put("product_type", g.getIntValue("type"));
-        order.put("total_price", String.valueOf(total + postage));
-        order.put("pay_price", String.valueOf(total + postage));
-        order.put("postage_price", String.valueOf(postage));
+        order.put("total_price", total.toPlainString());
+        order.put("pay_price", total.toPlainString());
+        order.put("postage_price", postage.toPlainString());
         order.put("is_pay", 0);
         order.put("create_time", BackendServer.nowText());
         order.put("real_name", address.getString("real_name"));
@@ -372,7 +399,7 @@ public final class ShopApi {
         cart.put("price", price);
         cart.put("cart_num", String.valueOf(num));
         cart.put("type", g.getIntValue("type"));
-        cart.put("postage_price", String.valueOf(postage));
+        cart.put("postage_price", postage.toPlainString());
         cart.put("brokerage_price", "0");
         cart.put("mid", checkout.getString("mid"));
         cart.put("ad_id", checkout.getString("ad_id"));
@@ -380,7 +407,7 @@ public final class ShopApi {
         JSONArray carts = new JSONArray();
         carts.add(cart);
         order.put("cart_info", carts);
-        setStatus(order, 0);
+        setStatus(s, order, 0);
         stockHolder.put("stock", stockHolder.getIntValue("stock") - num);
         if (spec != null) g.put("stock", g.getIntValue("stock") - num);
         s.list("shop", "orders").add(order);
@@ -403,14 +430,7 @@ public final class ShopApi {
         if (payType == 1) {
             String name = order.getJSONArray("cart_info").getJSONObject(0).getString("product_name");
             s.changeGold(c.user, -Integer.parseInt(order.getString("pay_price")), "兑换商品：" + name);
-            order.put("is_pay", 1);
-            order.put("paid_at", BackendServer.now());
-            setStatus(order, 1);
-            for (Object o : order.getJSONArray("cart_info")) {
-                JSONObject cart = (JSONObject) o;
-                JSONObject g = goods(s, cart.getString("product_id"));
-                if (g != null) g.put("sales", g.getIntValue("sales") + cart.getIntValue("cart_num"));
-            }
+            paid(s, order);
             r.put("status", "success");
             r.put("msg", "支付成功");
             c.setMsg("支付成功");
@@ -434,6 +454,20 @@ public final class ShopApi {
         return r;
     }
 
+    /** Marks an unpaid order paid: a gold payment at once, a payment service's notice for WeChat or Alipay. */
+    public static void paid(BackendServer s, JSONObject order) {
+        synchronized (s) {
+            order.put("is_pay", 1);
+            order.put("paid_at", BackendServer.now());
+            setStatus(s, order, 1);
+            for (Object o : order.getJSONArray("cart_info")) {
+                JSONObject cart = (JSONObject) o;
+                JSONObject g = goods(s, cart.getString("product_id"));
+                if (g != null) g.put("sales", g.getIntValue("sales") + cart.getIntValue("cart_num"));
+            }
+        }
+    }
+
     private static JSONObject find(Call c, String key, String value) throws ApiError {
         for (Object o : c.server.list("shop", "orders")) {
             JSONObject order = (JSONObject) o;
@@ -449,9 +483,10 @@ public final class ShopApi {
         return order;
     }
 
-    private static void setStatus(JSONObject order, int status) {
+    private static void setStatus(BackendServer s, JSONObject order, int status) {
         order.put("status", status);
         order.put("status_text", STATUS_TEXT[status]);
+        if (status == 1 || status == 4) PromotionApi.sold(s, order, status == 4);
     }
 
     private static JSONObject view(JSONObject order) {
@@ -493,7 +528,7 @@ public final class ShopApi {
         steps.add(step(now, "商家已发货，快递已揽收"));
         info.put("list", steps);
         order.put("express", info);
-        setStatus(order, 2);
+        setStatus(s, order, 2);
     }
 
     private static JSONObject step(Date when, String text) {
