@@ -126,20 +126,17 @@ public final class PromotionApi {
      */
     static void count(Call c, JSONObject post, String key) throws ApiError {
         boolean goods = post.getIntValue("ad_type") == 1;
-        for (Object o : c.server.list(AREA, goods ? "goods" : "ads")) {
-            JSONObject r = (JSONObject) o;
-            if (!r.getString("ad_id").equals(post.getString("ad_id"))) continue;
-            review(c, r);
-            if (r.getIntValue("status") != 3 || c.user != null && c.user.getIntValue("uid") == r.getIntValue("uid")) return;
-            r.put(key, r.getIntValue(key) + 1);
-            if (goods) return;
-            int consume = r.getIntValue("consume_type");
-            int units = r.getIntValue(consume == 2 ? "exposure_num" : consume == 3 ? "click_num" : "form_push");
-            BigDecimal profit = money(r.getString("brokerage_price")).multiply(BigDecimal.valueOf(units))
-                    .divide(BigDecimal.valueOf(consume == 2 ? 1000 : 1));
-            r.put("profit_gold", profit.min(money(r.getString("ad_price"))).toPlainString());
-            return;
-        }
+        JSONObject r = record(c.server, goods ? "goods" : "ads", post.getString("ad_id"));
+        if (r == null) return;
+        review(c, r);
+        if (r.getIntValue("status") != 3 || c.user != null && c.user.getIntValue("uid") == r.getIntValue("uid")) return;
+        r.put(key, r.getIntValue(key) + 1);
+        if (goods) return;
+        int consume = r.getIntValue("consume_type");
+        int units = r.getIntValue(consume == 2 ? "exposure_num" : consume == 3 ? "click_num" : "form_push");
+        BigDecimal profit = money(r.getString("brokerage_price")).multiply(BigDecimal.valueOf(units))
+                .divide(BigDecimal.valueOf(consume == 2 ? 1000 : 1));
+        r.put("profit_gold", profit.min(money(r.getString("ad_price"))).toPlainString());
     }
 
     /**
@@ -148,16 +145,22 @@ public final class PromotionApi {
      */
     static void sold(BackendServer s, JSONObject order, boolean reviewed) {
         JSONObject cart = order.getJSONArray("cart_info").getJSONObject(0);
-        for (Object o : s.list(AREA, "goods")) {
+        JSONObject r = record(s, "goods", cart.getString("product_id"));
+        if (r == null) return;
+        r.put("no_end_oder_num", r.getIntValue("no_end_oder_num") + (reviewed ? -1 : 1));
+        if (!reviewed) return;
+        r.put("end_oder_num", r.getIntValue("end_oder_num") + 1);
+        r.put("profit_gold", money(r.getString("profit_gold")).add(money(r.getString("brokerage_price"))
+                .multiply(BigDecimal.valueOf(cart.getIntValue("cart_num")))).toPlainString());
+    }
+
+    /** The record with this ad_id in the list "goods" or "ads", or null. */
+    static JSONObject record(BackendServer s, String list, String adId) {
+        for (Object o : s.list(AREA, list)) {
             JSONObject r = (JSONObject) o;
-            if (!r.getString("ad_id").equals(cart.getString("product_id"))) continue;
-            r.put("no_end_oder_num", r.getIntValue("no_end_oder_num") + (reviewed ? -1 : 1));
-            if (!reviewed) return;
-            r.put("end_oder_num", r.getIntValue("end_oder_num") + 1);
-            r.put("profit_gold", money(r.getString("profit_gold")).add(money(r.getString("brokerage_price"))
-                    .multiply(BigDecimal.valueOf(cart.getIntValue("cart_num")))).toPlainString());
-            return;
+            if (r.getString("ad_id").equals(adId)) return r;
         }
+        return null;
     }
 
     private static void refund(Call c, JSONObject r, String title) throws ApiError {

@@ -266,14 +266,11 @@ public final class ShopApi {
             JSONObject g = (JSONObject) o;
             if (g.getString("product_id").equals(id)) return g;
         }
-        for (Object o : s.list("promotion", "goods")) { // a promoted record, sold as goods of type 2
-            JSONObject r = (JSONObject) o;
-            if (!r.getString("ad_id").equals(id) || r.getIntValue("status") != 3) continue;
-            r.put("product_id", id);
-            r.put("type", 2);
-            return r;
-        }
-        return null;
+        JSONObject r = PromotionApi.record(s, "goods", id); // a promoted record, sold as goods of type 2
+        if (r == null || r.getIntValue("status") != 3) return null;
+        r.put("product_id", id);
+        r.put("type", 2);
+        return r;
     }
 
     private static JSONObject spec(JSONObject goods, String attrId) throws ApiError {

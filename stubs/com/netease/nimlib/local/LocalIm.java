@@ -162,8 +162,12 @@ public final class LocalIm implements AuthService, MsgService, MsgServiceObserve
 
     /** The app's server's imUser data of the account, or null when it knows none or gives no answer. */
     private static JSONObject imUser(String account) {
-        Request request = new Request.Builder().url(RetrofitUtil.serverUrl() + "imUser")
-                .post(new FormBody.Builder().add("accid", account).build()).build();
+        return serverData("imUser", new FormBody.Builder().add("accid", account).build());
+    }
+
+    /** The data of the app's server's answer to endpoint, or null when it refuses or gives no answer. */
+    private static JSONObject serverData(String endpoint, FormBody form) {
+        Request request = new Request.Builder().url(RetrofitUtil.serverUrl() + endpoint).post(form).build();
         try (Response response = http.newCall(request).execute()) {
             JSONObject reply = new JSONObject(response.body().string());
             return reply.optInt("code") == 200 ? reply.getJSONObject("data") : null;
@@ -364,19 +368,12 @@ public final class LocalIm implements AuthService, MsgService, MsgServiceObserve
 
     /** What the app's server says of sender writing to peer: 0 may pass, 7101 blocked, 403 not friends, 408 no answer. */
     private static int refusal(String sender, String peer) {
-        Request request = new Request.Builder().url(RetrofitUtil.serverUrl() + "imRelation")
-                .post(new FormBody.Builder().add("from", sender).add("to", peer).build()).build();
-        try (Response response = http.newCall(request).execute()) {
-            JSONObject reply = new JSONObject(response.body().string());
-            if (reply.optInt("code") != 200) {
-                return ResponseCode.RES_ETIMEOUT;
-            }
-            JSONObject data = reply.getJSONObject("data");
-            return data.optInt("is_black") == 1 ? ResponseCode.RES_IN_BLACK_LIST
-                    : data.optInt("is_friend") == 1 ? 0 : ResponseCode.RES_FORBIDDEN;
-        } catch (Exception e) {
+        JSONObject data = serverData("imRelation", new FormBody.Builder().add("from", sender).add("to", peer).build());
+        if (data == null) {
             return ResponseCode.RES_ETIMEOUT;
         }
+        return data.optInt("is_black") == 1 ? ResponseCode.RES_IN_BLACK_LIST
+                : data.optInt("is_friend") == 1 ? 0 : ResponseCode.RES_FORBIDDEN;
     }
 
     private void finishSend(String sender, LocalMessage m, LocalFuture<Void> future, int refusal) {
