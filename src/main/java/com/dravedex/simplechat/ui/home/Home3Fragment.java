@@ -1,6 +1,7 @@
 package com.dravedex.simplechat.ui.home;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,7 +63,9 @@ public class Home3Fragment extends BaseMvpFragment<HomeContract.Home3View, Home3
             protected void onBindHolderData(ViewHolder holder, int position, ShopGoodsItemBean item) {
                 holder.image(R.id.ivGoodsImage, item.image);
                 holder.text(R.id.tvGoodsName, item.name);
-                holder.text(R.id.tvGoodsPrice, "¥" + item.price);
+                // as the goods page shows it: type 1 is a coin price with its icon, others a currency price
+                holder.setVisibility(R.id.ivCoinsIcon, item.type == 1 ? View.VISIBLE : View.GONE);
+                holder.text(R.id.tvGoodsPrice, item.type == 1 ? item.price : "¥" + item.price);
                 holder.text(R.id.tvGoodsSales, "已售 " + item.sales);
             }
         };

@@ -156,6 +156,9 @@ public class ShopTest {
         Home3Fragment shop = tab(main, Home3Fragment.class);
         RecyclerView list = shop.getView().findViewById(R.id.home3RecyclerView);
         await(() -> count(list) == 10);
+        View gold = row(list, 0), money = row(list, 3); // priced as the goods page shows them
+        assertEquals("300 0", ((TextView) gold.findViewById(R.id.tvGoodsPrice)).getText() + " " + gold.findViewById(R.id.ivCoinsIcon).getVisibility());
+        assertEquals("¥39 8", ((TextView) money.findViewById(R.id.tvGoodsPrice)).getText() + " " + money.findViewById(R.id.ivCoinsIcon).getVisibility());
         ((SmartRefreshLayout) shop.getView().findViewById(R.id.home3RefreshLayout)).autoLoadMore();
         idle();
         await(() -> count(list) == server.seedList("goods").size());
@@ -229,6 +232,14 @@ public class ShopTest {
         await(() -> call(user, "getOrderList", "status", 1, "page", 1).getJSONArray("data").size() == 1);
         idle();
         assertEquals(0, call(user, "getOrderList", "status", 2, "page", 1).getJSONArray("data").size());
+
+        String sn = call(user, "getOrderList", "status", 1, "page", 1).getJSONArray("data").getJSONObject(0).getString("order_id");
+        OrderDetailsActivity details = open(OrderDetailsActivity.class, new Intent().putExtra("orderId", sn));
+        await(() -> !text(details, R.id.tvOrderState).isEmpty());
+        click(details.findViewById(R.id.tvGoPayment));
+        TextView number = ShadowDialog.getLatestDialog().findViewById(R.id.tvOrderSN);
+        assertEquals("订单号: " + sn, number.getText().toString());
+        assertEquals(1, ((android.view.ViewGroup) number.getParent()).getChildCount()); // the label once
     }
 
     /** Job 4: add an address (area from the picker), set another as default, delete one. */

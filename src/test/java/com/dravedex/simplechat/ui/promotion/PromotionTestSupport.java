@@ -35,14 +35,14 @@ import okhttp3.Response;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A logged-in user with gold, promotions made through the backend, and view lookups. */
-final class PromotionTestSupport {
+public final class PromotionTestSupport {
     private static final AtomicInteger count = new AtomicInteger((int) (System.nanoTime() % 10000000));
 
     private PromotionTestSupport() {
     }
 
     /** A new user holding the gold, logged in to the app; submissions are reviewed at once. */
-    static JSONObject login(int gold) {
+    public static JSONObject login(int gold) {
         BackendServer server = TestServer.start();
         server.seed.getJSONObject("promotion").put("review_seconds", 0);
         JSONObject user = server.createUser(String.format("137%08d", count.incrementAndGet()), "123456");
@@ -73,7 +73,7 @@ final class PromotionTestSupport {
     }
 
     /** Submits a goods promotion (commission 2 x stock 10 + booth 3 x 5 days = 35 gold); returns its ad_id. */
-    static String addGoods(JSONObject user, String name) {
+    public static String addGoods(JSONObject user, String name) {
         JSONObject g = JSONObject.parseObject("{\"image\":\"http://127.0.0.1/logo.png\",\"video\":\"\","
                 + "\"slider_image\":[\"http://127.0.0.1/a.png\"],\"info\":\"说明\",\"cate_id\":\"11\",\"content\":\"<p>详情</p>\","
                 + "\"price\":\"99\",\"postage_price\":\"0\",\"stock\":\"10\",\"ensure\":\"全新\",\"brokerage_price\":\"2\","
@@ -128,7 +128,7 @@ final class PromotionTestSupport {
         return null;
     }
 
-    static PromotionCenterActivity openCenter(String pushType) {
+    public static PromotionCenterActivity openCenter(String pushType) {
         Intent intent = PromotionCenterActivity.createIntent(RuntimeEnvironment.getApplication(), pushType);
         return Robolectric.buildActivity(PromotionCenterActivity.class, intent).setup().visible().get();
     }
@@ -160,7 +160,7 @@ final class PromotionTestSupport {
     }
 
     /** The first shown view under root whose text is the text, or null. */
-    static TextView findText(View root, String text) {
+    public static TextView findText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) return null;
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
         if (root instanceof ViewGroup) {
@@ -173,7 +173,7 @@ final class PromotionTestSupport {
     }
 
     /** Waits until a shown view with the text appears under root and returns it. */
-    static TextView waitText(View root, String text) {
+    public static TextView waitText(View root, String text) {
         TestServer.waitFor(() -> findText(root, text) != null);
         return findText(root, text);
     }

@@ -336,6 +336,7 @@ public class UserPagesTest {
         row(row(months, 0).findViewById(R.id.rv_image_list), 2).performClick();
         assertEquals(2, started(photos, com.dravedex.simplechat.tools.BrowseImageActivity.class).getIntent().getIntExtra("select_position", -1));
 
+        assertEquals(android.view.View.GONE, photos.findViewById(R.id.second_ll).getVisibility()); // 删除 only in manage mode
         photos.findViewById(R.id.bulk_manage_tv).performClick();
         RecyclerView grid = row(months, 0).findViewById(R.id.rv_image_list);
         row(grid, 0).performClick();
@@ -377,6 +378,7 @@ public class UserPagesTest {
         assertEquals("com.dravedex.simplechat.ui.forum.ForumVideoPlayActivity", play.getComponent().getClassName());
         assertEquals(url, play.getStringExtra("url"));
 
+        assertEquals(android.view.View.GONE, videos.findViewById(R.id.second_ll).getVisibility());
         tap(videos.findViewById(R.id.bulk_manage_tv));
         RecyclerView selecting = row(months, 0).findViewById(R.id.rv_image_list);
         tap(row(selecting, 0));
@@ -468,7 +470,10 @@ public class UserPagesTest {
         GeneralSetActivity general = started(set, GeneralSetActivity.class);
         general.findViewById(R.id.font_size_set_rela).performClick();
         FontSizeSetActivity font = started(general, FontSizeSetActivity.class);
+        TextView preview = font.findViewById(R.id.tv_font_size1);
+        float before = preview.getTextSize();
         ((FontSizeView) font.findViewById(R.id.fsv_font_size)).setProgress(3);
+        assertTrue(preview.length() > 0 && preview.getTextSize() > before); // the sample text grows
         font.findViewById(R.id.ivTitleBarLeft).performClick();
         assertEquals(1.25f, (float) SPUtils.get(font, "字体大小调整", 0f), 0.001f);
         FontSizeSetActivity again = Robolectric.buildActivity(FontSizeSetActivity.class).setup().get();

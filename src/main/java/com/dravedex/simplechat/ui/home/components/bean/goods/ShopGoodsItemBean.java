@@ -11,4 +11,5 @@ public class ShopGoodsItemBean {
     public String name;
     public String info;
     public String stock;
+    public int type; // 1: priced in gold coins, as in the details bean
 }
