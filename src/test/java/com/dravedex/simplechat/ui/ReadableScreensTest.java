@@ -8,15 +8,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.dravedex.simplechat.R;
 import com.dravedex.simplechat.TestServer;
 import com.dravedex.simplechat.tools.UserManager;
 import com.dravedex.simplechat.ui.forum.InsertGoodsActivity;
 import com.dravedex.simplechat.ui.home.Home4Fragment;
+import com.dravedex.simplechat.ui.home.ShopTest;
 import com.dravedex.simplechat.ui.home.home1.TopicFragment;
 import com.dravedex.simplechat.ui.home.home4.FeedInfoActivity;
 import com.dravedex.simplechat.ui.promotion.PromotionCenterActivity;
@@ -35,7 +34,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import static com.dravedex.simplechat.ui.forum.ForumTestSupport.call;
 import static com.dravedex.simplechat.ui.forum.ForumTestSupport.count;
 import static com.dravedex.simplechat.ui.forum.ForumTestSupport.home1Tab;
 import static com.dravedex.simplechat.ui.forum.ForumTestSupport.login;
@@ -85,11 +83,7 @@ public class ReadableScreensTest {
     private static void mineTabReads() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         main.findViewById(R.id.radioButton3).performClick();
-        Home4Fragment mine = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof Home4Fragment) mine = (Home4Fragment) f;
-        }
-        View page = mine.getView();
+        View page = ShopTest.tab(main, Home4Fragment.class).getView();
         RecyclerView menu = page.findViewById(R.id.recyclerView);
         TestServer.waitFor(() -> count(menu) > 0 && ((TextView) page.findViewById(R.id.tvNickname)).length() > 0);
         assertReadable(page.findViewById(R.id.tvNickname));
@@ -111,14 +105,8 @@ public class ReadableScreensTest {
     /** Logistics: the newest step, drawn in white. */
     @Test
     public void newestLogisticsStepReads() {
-        JSONObject user = login();
-        user.put("gold", 1000);
         TestServer.start().seed.getJSONObject("shop").put("ship_after_seconds", 0);
-        call(user, "setUserAddress", "real_name", "张三", "phone", "13800000002", "province", "北京市", "detail", "1号");
-        String key = call(user, "confirmOrder", "product_id", "2", "num", 1, "attr_id", "201").getJSONObject("data").getString("oderKey");
-        String address = call(user, "getUserAddress").getJSONArray("data").getJSONObject(0).getString("id");
-        call(user, "orderPay", "orderKey", key, "address_id", address, "pay_type", 1);
-        String oid = call(user, "getOrderList", "status", 0, "page", 1).getJSONArray("data").getJSONObject(0).getString("oid");
+        String oid = ShopTest.paidOrder(ShopTest.userWithAddress(1000)).getString("oid");
         FeedInfoActivity feed = Robolectric.buildActivity(FeedInfoActivity.class, new Intent().putExtra("oid", oid)).setup().visible().get();
         RecyclerView steps = feed.findViewById(R.id.recyclerView);
         TestServer.waitFor(() -> count(steps) == 2 && steps.getChildCount() == 2);

@@ -73,7 +73,7 @@ public class ShopTest {
         }
     }
 
-    private static <T extends Fragment> T tab(MainActivity activity, Class<T> type) {
+    public static <T extends Fragment> T tab(MainActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
         }
@@ -131,7 +131,7 @@ public class ShopTest {
         return login();
     }
 
-    private JSONObject userWithAddress(int gold) {
+    public static JSONObject userWithAddress(int gold) {
         JSONObject user = signIn();
         user.put("gold", gold);
         call(user, "setUserAddress", "real_name", "张三", "phone", "13800000002", "province", "北京市",
@@ -140,7 +140,7 @@ public class ShopTest {
     }
 
     /** A paid gold order of one item of goods 2 (1米); returns the order as the list shows it. */
-    private JSONObject paidOrder(JSONObject user) {
+    public static JSONObject paidOrder(JSONObject user) {
         String key = call(user, "confirmOrder", "product_id", "2", "num", 1, "attr_id", "201")
                 .getJSONObject("data").getString("oderKey");
         String addressId = call(user, "getUserAddress").getJSONArray("data").getJSONObject(0).getString("id");
