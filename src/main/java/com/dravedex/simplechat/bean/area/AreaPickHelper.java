@@ -112,9 +112,8 @@ public final class AreaPickHelper {
             if (level == 1) {
                 callback.onResult(province);
             } else if (level == 2) {
-                // Level 2 reports only the city, through the one-argument onResult; the
-                // two-argument overload is never called here.
-                callback.onResult(province.city.get(options2));
+                // Level 2 reports the province and the city through the two-argument onResult.
+                callback.onResult(province, province.city.get(options2));
             } else if (level == 3) {
                 City city = province.city.get(options2);
                 callback.onResult(province, city, city.area.get(options3));
