@@ -29,8 +29,8 @@ public class AMapHelper implements AMapLocationListener
     private static final Handler handler = new Handler(Looper.getMainLooper());
 
     /**
-     * Static and never reset here, so a match from an earlier fix stays set and a later failed
-     * match still reports the old city.
+     * Static and never reset here, so a match from an earlier fix stays set after a later failed
+     * match.
      */
     public static CityData currentCityData;
 
@@ -96,20 +96,24 @@ public class AMapHelper implements AMapLocationListener
                         if (!AreaPickHelper.isCityListPrepared())
                             AreaPickHelper.prepareCityList();
 
+                        CityData matched = null;
                         for (CityData item : AreaPickHelper.cityDataList)
                         {
                             // Substring match: the first list entry whose name contains the
                             // located city name wins, so list order decides ties.
                             if (item.name.contains(location.getCity()))
                             {
-                                currentCityData = item;
+                                matched = item;
                                 break;
                             }
                         }
+                        if (matched != null)
+                            currentCityData = matched;
+                        final CityData result = matched;
 
                         handler.post(() -> {
-                            if (currentCityData != null)
-                                onGetLocationListener.onGetLocation(location, currentCityData);
+                            if (result != null)
+                                onGetLocationListener.onGetLocation(location, result);
                             else
                                 onGetLocationListener.getLocationComparedFailed(location);
                         });
