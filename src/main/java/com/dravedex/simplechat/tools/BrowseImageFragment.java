@@ -19,9 +19,8 @@ import com.bumptech.glide.request.target.Target;
 import com.dravedex.simplechat.R;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.FileOutputStream;
-import java.net.MalformedURLException;
 import java.net.URL;
 
 import org.privirix.core.base.LazyLoadFragment;
@@ -128,9 +127,10 @@ public class BrowseImageFragment extends LazyLoadFragment
         try
         {
             URL url = new URL(mPhotoUrl);
-            String file = url.getFile();
-            boolean hasPointFlag = file.contains(".");
-            String clippedName = hasPointFlag ? file.substring(file.lastIndexOf("/") + 1, file.lastIndexOf(".")) : file.substring(file.lastIndexOf("/") + 1);
+            String file = url.getPath();
+            String lastPart = file.substring(file.lastIndexOf("/") + 1);
+            boolean hasPointFlag = lastPart.contains(".");
+            String clippedName = hasPointFlag ? lastPart.substring(0, lastPart.lastIndexOf(".")) : lastPart;
             String filename = clippedName + ".jpg";
             LogHelper.e(filename);
             File picture = new File(dir, filename);
@@ -140,12 +140,16 @@ public class BrowseImageFragment extends LazyLoadFragment
             else
             {
                 // JPEG at quality 90, whatever the source format was.
-                mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(picture));
+                try (FileOutputStream out = new FileOutputStream(picture))
+                {
+                    mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                }
                 ToastHelper.show("图片已保存至" + picture.getAbsolutePath());
             }
-        } catch (MalformedURLException | FileNotFoundException e)
+        } catch (IOException e)
         {
             e.printStackTrace();
+            ToastHelper.show("图片保存失败");
         }
     }
 
