@@ -61,6 +61,7 @@ public class CoordinatesSelectActivity extends BaseActivity implements PoiSearch
     private String city;
     private boolean isUserOperate;
     private LatLng lastPosition;
+    private AMapLocationClient locationClient;
 
     /**
      * Opens the picker only once storage and fine-location permissions are granted; on denial the
@@ -236,7 +237,7 @@ public class CoordinatesSelectActivity extends BaseActivity implements PoiSearch
 
     @Override
     protected void initData() {
-        final AMapLocationClient locationClient = new AMapLocationClient(this);
+        locationClient = new AMapLocationClient(this);
         AMapLocationClientOption option = new AMapLocationClientOption();
         locationClient.setLocationOption(option);
         locationClient.setLocationListener(new AMapLocationListener() {
@@ -288,6 +289,9 @@ public class CoordinatesSelectActivity extends BaseActivity implements PoiSearch
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         mapView.onDestroy();
     }
 
