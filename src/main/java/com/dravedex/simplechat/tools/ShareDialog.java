@@ -79,6 +79,9 @@ public class ShareDialog extends Dialog {
       RecyclerView rv_share_item = (RecyclerView) view.findViewById(R.id.rv_share_item);
       TextView cancel = (TextView) view.findViewById(R.id.share_cancel);
       TextView tv_title = (TextView) view.findViewById(R.id.share_title);
+      if (mTitle != null) {
+        tv_title.setText(mTitle);
+      }
       // Four columns fit all four platforms in one row.
       rv_share_item.setLayoutManager(new GridLayoutManager(mContext, 4));
       ShareAdapter adapter = new ShareAdapter(mContext);
