@@ -37,6 +37,7 @@ public final class UserManager {
                 .putString("token", token)
                 .putString("user_json", loginUserJson)
                 .apply();
+        userBeanCache = null;
         // apply() updates the in-memory preferences at once, so getToken() already sees the new
         // token here.
         temporaryToken = getToken();
@@ -135,7 +136,7 @@ public final class UserManager {
     public boolean isSelf(String id) {
         if (id == null) return false;
 
-        // The bean is read once and cached; only logout() clears the cache.
+        // The bean is read once and cached; login() and logout() clear the cache.
         if (userBeanCache == null) userBeanCache = getUserBean();
         return id.equals(userBeanCache.uid);
     }

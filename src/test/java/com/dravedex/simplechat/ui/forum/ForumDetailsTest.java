@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.dravedex.simplechat.R;
 import com.dravedex.simplechat.TestServer;
 import com.dravedex.simplechat.tools.BrowseImageActivity;
+import com.dravedex.simplechat.tools.UserManager;
 import com.dravedex.simplechat.widgets.SquareImageView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -155,6 +156,20 @@ public class ForumDetailsTest {
         typeIntoLatestDialog("reply 3", R.id.tvConfirm);
         TestServer.waitFor(() -> count(allList) == 5);
         assertEquals(1, comments(me, mid, 0).size());
+    }
+
+    /** After a logout and a post read as a guest, the next user's own post offers no follow button. */
+    @Test
+    public void ownPostHasNoFollowButtonAfterAnotherUserLoggedOut() {
+        JSONObject me = newUser();
+        String mine = post(me, "my own", "1");
+        JSONObject profile = TestServer.start().login(me);
+        login();
+        UserManager.instance().logout();
+        open(post(newUser(), "read by a guest", "1"));
+        UserManager.instance().login(profile.getString("token"), profile.toJSONString());
+        ForumDetailsActivity page = open(mine);
+        assertEquals(View.GONE, row(page.findViewById(R.id.recyclerView), 0).findViewById(R.id.tvAddFriend).getVisibility());
     }
 
     /** Replies are filed under their top-level comment, also a reply to a reply; the parent comes back. */
