@@ -69,15 +69,19 @@ public class LinkSpider {
 
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 InputStream is = conn.getInputStream();
-                // 4K的数据缓冲
-                byte[] bs = new byte[1024 * 4];
-                // 读取到的数据长度
-                int len;
-                // 开始读取
-                while ((len = is.read(bs)) != -1) {
-                    baos.write(bs, 0, len);
+                try {
+                    // 4K的数据缓冲
+                    byte[] bs = new byte[1024 * 4];
+                    // 读取到的数据长度
+                    int len;
+                    // 开始读取
+                    while ((len = is.read(bs)) != -1) {
+                        baos.write(bs, 0, len);
+                    }
+                } finally {
+                    is.close();
+                    conn.disconnect();
                 }
-                is.close();
 
                 Document document;
                 if (charset == null) document = Jsoup.parse(baos.toString());
