@@ -226,6 +226,9 @@ public class SplashActivity extends UI {
             mCodeId = codeId;
         }
         mIsExpress = intent.getBooleanExtra("is_express", false);
+        if (intent.hasExtra(AVChatExtras.EXTRA_FROM_NOTIFICATION) || intent.hasExtra("INTENT_ACTION_AVCHAT")) {
+            parseNormalIntent(intent);
+        }
     }
 
     private void loadSplashAd() {
