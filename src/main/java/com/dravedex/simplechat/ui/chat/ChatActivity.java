@@ -115,7 +115,7 @@ import com.yanzhenjie.permission.AndPermission;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -237,10 +237,9 @@ public class ChatActivity extends BaseMvpActivity<Chatconstract.CahtView,ChatPre
 
 
     public static Bitmap getLoacalBitmap(String url) {
-        try {
-            FileInputStream fis = new FileInputStream(url);
+        try (FileInputStream fis = new FileInputStream(url)) {
             return BitmapFactory.decodeStream(fis);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
@@ -703,7 +702,7 @@ public class ChatActivity extends BaseMvpActivity<Chatconstract.CahtView,ChatPre
                                         soundVolumeDialog.dismiss();
 
                                     }
-                                    this.cancel();
+                                    timer.cancel();
                                 }
                             };
                             timer.schedule(task, 700);
@@ -1296,6 +1295,9 @@ public class ChatActivity extends BaseMvpActivity<Chatconstract.CahtView,ChatPre
                 long duration = mediaPlayer == null ? 0L : mediaPlayer.getDuration();
                 int width = mediaPlayer == null ? 0 : mediaPlayer.getVideoWidth();
                 int height = mediaPlayer == null ? 0 : mediaPlayer.getVideoHeight();
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 IMMessage message = MessageBuilder.createVideoMessage(sessionId,sessionType,file,duration,width,height,md5);
                 sendMessage(message);
             }
