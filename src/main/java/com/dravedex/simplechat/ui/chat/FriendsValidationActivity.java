@@ -172,6 +172,7 @@ public class FriendsValidationActivity
 
     @Override
     protected void onDestroy() {
+        registerSystemObserver(false);
         super.onDestroy();
     }
 
@@ -365,7 +366,7 @@ public class FriendsValidationActivity
 
             @Override
             public void onException(Throwable exception) {
-
+                ToastHelper.showToastLong(FriendsValidationActivity.this, "failed, " + exception);
             }
         };
 
