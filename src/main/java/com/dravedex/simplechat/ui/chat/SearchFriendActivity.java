@@ -25,7 +25,9 @@ import com.dravedex.simplechat.widgets.utils.ImageUtil;
 import com.dravedex.simplechat.widgets.utils.PersonManagerUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.privirix.core.base.mvp.BaseMvpActivity;
 
@@ -41,6 +43,8 @@ public class SearchFriendActivity extends BaseMvpActivity<SearchFriendConstract.
     private SearchFriendAdepter searchFriendAdepter;
 
     private String keyWord = "";
+
+    private final Map<Integer, SearchFriendBean> pendingRequests = new HashMap<>();
 
     public static void start(Context context) {
         Intent starter = new Intent(context, SearchFriendActivity.class);
@@ -96,9 +100,13 @@ public class SearchFriendActivity extends BaseMvpActivity<SearchFriendConstract.
     @Override
     public void requestFriendSuccess(String message, int position) {
         // position is the row passed to addFriend. Setting 2 relabels it "已发送", and later taps on
-        // its button do nothing. If a new search replaced the data in between, the index applies
-        // to the new list.
-        searchFriendAdepter.getData().get(position).setIs_friend(2);
+        // its button do nothing. The row recorded at request time is updated, even if a new search
+        // replaced the data in between.
+        SearchFriendBean bean = pendingRequests.remove(position);
+        if (bean == null) {
+            return;
+        }
+        bean.setIs_friend(2);
         searchFriendAdepter.notifyDataSetChanged();
     }
 
@@ -124,6 +132,7 @@ public class SearchFriendActivity extends BaseMvpActivity<SearchFriendConstract.
                     // ignored, and any other value opens the chat.
                     if (bean.getIs_friend() == 0) {
                         //调用加好友接口直接
+                        pendingRequests.put(position, bean);
                         getPresenter().addFriend(bean.getUid() + "", position);
                     } else {
                         if (bean.getIs_friend() != 2) {
