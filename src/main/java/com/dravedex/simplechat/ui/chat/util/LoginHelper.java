@@ -91,6 +91,7 @@ public class LoginHelper {
                 @Override
                 public void onException(Throwable exception) {
                     onLoginDone();
+                    Log.e("chatImLogin", "login exception", exception);
                 }
             });
         }catch (Exception e){
