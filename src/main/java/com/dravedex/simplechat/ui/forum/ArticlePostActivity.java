@@ -153,9 +153,9 @@ public class ArticlePostActivity extends BaseMvpActivity<ForumContract.ArticlePo
                 // strip the surrounding quotes of the returned string
                 if (value.length() >= 2 && value.startsWith("\"") && value.endsWith("\""))
                     value = value.substring(1, value.length() - 1);
-                // Unicode escapes are turned back into characters, then every remaining backslash
-                // is removed; a body holding only quotes or escapes can end up empty.
-                value = HTMLEditorInterface.convertUnicodeToCh(value).replaceAll("\\\\", "");
+                // Unicode escapes are turned back into characters, then the remaining escape
+                // sequences are resolved; a body holding only quotes or escapes can end up empty.
+                value = unescapeJsString(HTMLEditorInterface.convertUnicodeToCh(value));
                 if (value.isEmpty()) {
                     ToastHelper.show("请输入内容");
                     return;
@@ -222,6 +222,27 @@ public class ArticlePostActivity extends BaseMvpActivity<ForumContract.ArticlePo
         }
         isEnableReward = !isEnableReward;
         ivEnableReward.setImageResource(isEnableReward ? R.mipmap.ic_enable_reward : R.mipmap.ic_disable_reward);
+    }
+
+    private static String unescapeJsString(String s) {
+        StringBuilder sb = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c != '\\' || i + 1 >= s.length()) {
+                sb.append(c);
+                continue;
+            }
+            char n = s.charAt(++i);
+            switch (n) {
+                case 'n': sb.append('\n'); break;
+                case 't': sb.append('\t'); break;
+                case 'r': sb.append('\r'); break;
+                case 'b': sb.append('\b'); break;
+                case 'f': sb.append('\f'); break;
+                default: sb.append(n);
+            }
+        }
+        return sb.toString();
     }
 
     private void selectPictures() {
@@ -322,6 +343,7 @@ public class ArticlePostActivity extends BaseMvpActivity<ForumContract.ArticlePo
     protected void onDestroy() {
         // The WebView is released before super so the editor bridge still has its view.
         editorInterface.releaseWebView();
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

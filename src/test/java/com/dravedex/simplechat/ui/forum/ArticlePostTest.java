@@ -33,7 +33,7 @@ public class ArticlePostTest {
         TestServer.start();
     }
 
-    /** Job 8: an empty editor is refused; an article with title, topic and the editor's body is published. */
+    /** Job 8: an empty editor is refused; an article with title, topic and the editor's body (line breaks and backslashes kept) is published. */
     @Test
     public void publishesArticleWithEditorBody() {
         JSONObject me = login();
@@ -56,13 +56,13 @@ public class ArticlePostTest {
         editor.getLastEvaluatedJavascriptCallback().onReceiveValue("\"\"");
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
-        editor.getLastEvaluatedJavascriptCallback().onReceiveValue("\"<p>Hello \\u4e16\\u754c<\\/p>\"");
+        editor.getLastEvaluatedJavascriptCallback().onReceiveValue("\"<p>Hello \\u4e16\\u754c<\\/p>\\n<p>C:\\\\temp<\\/p>\"");
         TestServer.waitFor(activity::isFinishing);
 
         JSONObject article = call(me, "getMyMeansList", "type", 2, "page", 1).getJSONArray("data").getJSONObject(0);
         assertEquals("My article", article.getString("title"));
         assertEquals(2, article.getIntValue("type"));
-        assertEquals("<p>Hello 世界</p>", call(me, "getMeansInfo", "id", article.getString("mid"))
+        assertEquals("<p>Hello 世界</p>\n<p>C:\\temp</p>", call(me, "getMeansInfo", "id", article.getString("mid"))
                 .getJSONObject("data").getString("content"));
         assertEquals(call(me, "getTopicList").getJSONArray("data").getJSONObject(0).getString("id"),
                 TestServer.start().list("forum", "means").stream().map(o -> (JSONObject) o)
