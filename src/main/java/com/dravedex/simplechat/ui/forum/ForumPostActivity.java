@@ -381,6 +381,14 @@ public class ForumPostActivity extends BaseMvpActivity<ForumContract.ForumPostVi
     }
 
     @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onNoNetwork() {
         // A network failure replaces the screen with the retry layout only before permissions
         // load; afterwards the visible content is left as it is.
