@@ -71,7 +71,11 @@ public class RewardApplyConditionActivity extends BaseMvpActivity<ForumContract.
             @Override
             protected void onHolderCreated(ViewHolder holder) {
                 holder.itemView.setOnClickListener(v -> {
-                    OperationPermissionBean permission = permissionList.get(holder.getAdapterPosition());
+                    int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    OperationPermissionBean permission = permissionList.get(position);
                     // Completed conditions do nothing on tap.
                     if (permission.isCompleted()) {
                         return;
