@@ -93,6 +93,9 @@ public class ArticlePostAdapter extends RecyclerView.Adapter<ViewHolder> {
             imageHolder.findViewById(R.id.flRemove).setOnClickListener(v -> {
 
                 final int position = imageHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // Removes the image block directly; a text block next to it is kept even if the
                 // post then holds only text.
                 articleFragments.remove(position);
