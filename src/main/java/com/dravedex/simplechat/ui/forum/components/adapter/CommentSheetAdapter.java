@@ -46,7 +46,7 @@ public class CommentSheetAdapter extends RecyclerView.Adapter<ViewHolder> {
                 public void onClick(View v) {
                     // Skips the request when the comment is already praised, so the count is never
                     // incremented twice.
-                    if (mainComment.is_give == 1) {
+                    if (mainComment == null || mainComment.is_give == 1) {
                         return;
                     }
                     // proxy must be set through setProxy before any tap; it is used without a null
