@@ -110,7 +110,7 @@ public class ForumDetailsAdapter extends RecyclerView.Adapter {
                 // 关注 / 取消关注
                 infoHolder.tvAddFriend.setOnClickListener(v -> {
                     UserManager.instance().doThingsWidthLogin(context, () -> {
-                        if (presenterProxy == null) {
+                        if (meansBean == null || presenterProxy == null) {
                             return;
                         }
                         boolean followed = meansBean.is_follow == 1;
@@ -413,8 +413,7 @@ public class ForumDetailsAdapter extends RecyclerView.Adapter {
      * 刷新评论列表
      */
     public void notifyCommentDataSetChanged() {
-        final int min = 2;
-        notifyItemRangeChanged(min, getItemCount() - min + 1);
+        notifyDataSetChanged();
     }
 
     /**
