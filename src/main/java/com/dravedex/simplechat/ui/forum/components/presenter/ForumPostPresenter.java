@@ -58,6 +58,8 @@ public class ForumPostPresenter extends BasePresenter<ForumContract.ForumPostVie
                             // The callback receives the url field of the parsed upload result, and
                             // only when the response is OK.
                             callback.onUploadedFiles(result.url);
+                        } else {
+                            ToastHelper.show(resp.msg);
                         }
                     }
                 }
