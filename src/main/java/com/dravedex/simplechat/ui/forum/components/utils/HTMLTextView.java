@@ -75,8 +75,9 @@ public class HTMLTextView extends AppCompatTextView {
                     int bitmapWidth = bitmap.getWidth();
                     int bitmapHeight = bitmap.getHeight();
                     Matrix matrix = new Matrix();
-                    // scale the image to the TextView's width
-                    float scale = mTv.getWidth() * 1.f / bitmapWidth;
+                    // scale the image to the TextView's width once it has one
+                    int tvWidth = mTv.getWidth();
+                    float scale = tvWidth > 0 ? tvWidth * 1.f / bitmapWidth : 1.f;
                     matrix.postScale(scale, scale);
                     bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
                     urlDrawable.mBitmap = bitmap;
