@@ -162,7 +162,10 @@ public class LocationActivity extends BaseActivity {
             public void onPostExecute() {
                 // Fills the list only once the prepare task has finished, since
                 // AreaPickHelper.cityDataList is read here rather than before.
-                cityDataList.addAll(AreaPickHelper.cityDataList);
+                // Re-applying the current search text refills the list through the text watcher,
+                // so any query typed while loading is honoured.
+                etContent.setText(etContent.getText());
+                etContent.setSelection(etContent.length());
                 cityLocationAdapter.notifyDataSetChanged();
                 stateLayout.showContentLayout();
             }
