@@ -56,24 +56,38 @@ public class HomeDiscoverAdapter extends RecyclerView.Adapter<HomeDiscoverAdapte
 
         // Listeners are set once per holder and read the row through getAdapterPosition at click
         // time, so a recycled holder always acts on the item it currently shows.
-        holder.tvTitle.setOnClickListener(v -> ForumDetailsActivity.start(parent.getContext(), findMeansList.get(holder.getAdapterPosition()).mid));
+        holder.tvTitle.setOnClickListener(v -> {
+            int pos = holder.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
+            ForumDetailsActivity.start(parent.getContext(), findMeansList.get(pos).mid);
+        });
 
         holder.tvForwardNickname.setOnClickListener(v -> {
-            String uid = findMeansList.get(holder.getAdapterPosition()).forward_uid;
+            int pos = holder.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
+            String uid = findMeansList.get(pos).forward_uid;
             ForumPresenterProxy.browseUserHomePage(context, uid);
         });
 
-        holder.itemView.setOnClickListener(v -> ForumDetailsActivity.start(parent.getContext(), findMeansList.get(holder.getAdapterPosition()).mid));
+        holder.itemView.setOnClickListener(v -> {
+            int pos = holder.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
+            ForumDetailsActivity.start(parent.getContext(), findMeansList.get(pos).mid);
+        });
 
         holder.ivAvatar.setOnClickListener(v -> {
-            String uid = findMeansList.get(holder.getAdapterPosition()).uid;
+            int pos = holder.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
+            String uid = findMeansList.get(pos).uid;
             ForumPresenterProxy.browseUserHomePage(context, uid);
         });
 
         // A new popup is inflated on every tap, and each action closes it first and then asks for
         // login before it runs.
         holder.ivMore.setOnClickListener(view -> {
-            FindMeansBean bean = findMeansList.get(holder.getAdapterPosition());
+            int pos = holder.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
+            FindMeansBean bean = findMeansList.get(pos);
             // 加载PopupWindow布局
             View contentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_discover_operation_more, null);
             // 创建PopupWindow
