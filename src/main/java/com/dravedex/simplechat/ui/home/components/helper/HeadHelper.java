@@ -75,7 +75,9 @@ public class HeadHelper {
                         // Clicks before a listener is set are dropped.
                         if (onCityItemClickListener != null) {
                             int position = holder.getAdapterPosition();
-                            onCityItemClickListener.onCityItemClick(position, getDataList().get(position));
+                            if (position != RecyclerView.NO_POSITION) {
+                                onCityItemClickListener.onCityItemClick(position, getDataList().get(position));
+                            }
                         }
                     }
                 });
