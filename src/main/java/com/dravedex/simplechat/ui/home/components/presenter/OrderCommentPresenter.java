@@ -58,10 +58,12 @@ public class OrderCommentPresenter extends BasePresenter<HomeContract.OrderComme
             public void accept(String s) throws Exception {
                 getView().hideLoading();
                 StringRespond respond = StringRespond.parseFromJsonString(s, getView());
-                // A non-OK upload does not call the callback or show a message.
+                // A non-OK upload does not call the callback; its message is toasted instead.
                 if (respond.isOK()) {
                     FileUploadResult uploadResult = new Gson().fromJson(respond.data, FileUploadResult.class);
                     callback.onUploadedFiles(uploadResult.url);
+                } else {
+                    ToastHelper.show(respond.msg);
                 }
             }
         });
