@@ -76,7 +76,11 @@ public class FeedbackListActivity extends BaseMvpActivity<HomeContract.FeedbackL
                 holder.itemView.setOnClickListener(v -> {
                     // The position is read when the click happens, not when the holder is created,
                     // so it matches whatever row the holder now shows.
-                    FeedbackItemBean feedbackItemBean = getDataList().get(holder.getAdapterPosition());
+                    int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    FeedbackItemBean feedbackItemBean = getDataList().get(position);
                     FeedbackDetailsActivity.start(FeedbackListActivity.this.getContext(), feedbackItemBean.id);
                 });
             }
