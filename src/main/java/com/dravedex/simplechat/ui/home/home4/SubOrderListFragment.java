@@ -315,7 +315,7 @@ public class SubOrderListFragment extends BaseMvpFragment<HomeContract.SubOrderL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(OrderConfirmReceivedEvent event) {
-        if (pageType == TYPE_FOR_RECEIVE) {
+        if (pageType == TYPE_FOR_RECEIVE || pageType == TYPE_FOR_COMMENT) {
             refreshLayout.autoRefresh();
         } else {
             checkIsNeedRefresh(event.orderId);
