@@ -111,7 +111,7 @@ public class WalletActivity extends BaseMvpActivity<HomeContract.WalletView, Wal
     }
 
     /**
-     * currentPage is changed before the request and is not rolled back if the request fails.
+     * currentPage is changed before the request and is rolled back if a load-more request fails.
      */
     private void getRecordData(boolean showDialog, boolean loadMore) {
         if (loadMore) {
@@ -195,6 +195,9 @@ public class WalletActivity extends BaseMvpActivity<HomeContract.WalletView, Wal
         if (myGoldBean == null) {
             stateLayout.showErrorLayout();
         }
+        if (currentPage > 1) {
+            currentPage--;
+        }
         refreshLayout.closeHeaderOrFooter();
     }
 
@@ -202,6 +205,9 @@ public class WalletActivity extends BaseMvpActivity<HomeContract.WalletView, Wal
     public void onNoNetwork() {
         if (myGoldBean == null) {
             stateLayout.showErrorLayout();
+        }
+        if (currentPage > 1) {
+            currentPage--;
         }
         refreshLayout.closeHeaderOrFooter();
     }
