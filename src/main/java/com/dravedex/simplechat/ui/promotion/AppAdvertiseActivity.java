@@ -632,6 +632,7 @@ public class AppAdvertiseActivity extends BaseMvpActivity<AdvertiseConstract.Adv
         public void afterTextChanged(Editable editable) {
             // This runs after every edit of the days, booth fee or ad price field. It reads all
             // three fields again rather than only the one that changed.
+            try {
             int day = 0;
             Double booth_fee = 0d;
             if(!TextUtils.isEmpty(tf_day_tv.getText().toString().trim())){
@@ -644,7 +645,7 @@ public class AppAdvertiseActivity extends BaseMvpActivity<AdvertiseConstract.Adv
             }
 
             BigDecimal bd = new BigDecimal(day);
-            BigDecimal bd2 = new BigDecimal(booth_fee);
+            BigDecimal bd2 = BigDecimal.valueOf(booth_fee);
 
             // Booth cost is days times daily booth fee, rounded half-up to 2 decimals. For
             // example, 3 days at 1.255 gives 3.77 (3.765 rounded up).
@@ -654,13 +655,16 @@ public class AppAdvertiseActivity extends BaseMvpActivity<AdvertiseConstract.Adv
             if(!TextUtils.isEmpty(sum_ad_price_et.getText().toString().trim())){
                 sum_ad_price  =  Double.parseDouble(sum_ad_price_et.getText().toString().trim());
             }
-            BigDecimal bd3 = new BigDecimal(sum_ad_price);
-            BigDecimal bd4= new BigDecimal(money);
+            BigDecimal bd3 = BigDecimal.valueOf(sum_ad_price);
+            BigDecimal bd4= BigDecimal.valueOf(money);
             // The displayed total is the ad price plus the booth cost, again rounded to 2
             // decimals. For example, 10 + 3.77 gives 13.77. Each empty field counts as 0.
             Double total = bd3.add(bd4).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
             ad_zf_total_price.setText(total + "");
+            } catch (NumberFormatException e) {
+                // Partial input such as a lone "." or "-" leaves the previous total shown.
+            }
 
 
 

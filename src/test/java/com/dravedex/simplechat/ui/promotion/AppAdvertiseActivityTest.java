@@ -73,6 +73,7 @@ public class AppAdvertiseActivityTest {
         name.setText("品牌广告");
         ((EditText) activity.findViewById(R.id.ad_promote_address_et)).setText("https://example.com/brand");
         ((EditText) activity.findViewById(R.id.out_price_et)).setText("0.5");
+        ((EditText) activity.findViewById(R.id.sum_ad_price_et)).setText("."); // typed before the digits
         ((EditText) activity.findViewById(R.id.sum_ad_price_et)).setText("30");
         assertEquals("32.0", ((TextView) activity.findViewById(R.id.ad_zf_total_price)).getText().toString());
         click(activity.findViewById(R.id.apply_up_tv));
