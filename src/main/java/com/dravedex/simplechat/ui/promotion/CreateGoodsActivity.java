@@ -556,11 +556,12 @@ public class CreateGoodsActivity extends BaseMvpActivity<GoodsContract.createGoo
             Double tgEv = 0.0;
             // An empty field counts as 0, so the totals can be shown before every field is filled
             // in.
+            try {
             ad_price = TextUtils.isEmpty(tgyj_et.getText().toString().trim()) ? 0 : Double.parseDouble(tgyj_et.getText().toString().trim());
             ad_count = TextUtils.isEmpty(goods_count_et.getText().toString().trim()) ? 0 : Double.parseDouble(goods_count_et.getText().toString().trim());
 
-            BigDecimal sumadd_price = new BigDecimal(ad_price);
-            BigDecimal sumadd_count = new BigDecimal(ad_count);
+            BigDecimal sumadd_price = BigDecimal.valueOf(ad_price);
+            BigDecimal sumadd_count = BigDecimal.valueOf(ad_count);
 
             // Commission total is the tgyj_et value times the goods_count_et value, rounded
             // half-up to 2 decimals. For example, 1.255 × 2 = 2.51.
@@ -576,17 +577,18 @@ public class CreateGoodsActivity extends BaseMvpActivity<GoodsContract.createGoo
 
             // Booth cost is days times the tgEt value, rounded half-up to 2 decimals. For example,
             // 7 × 2.5 = 17.50.
-            show_momey = day * tgEv;
-
-            BigDecimal  showMoney = new BigDecimal(show_momey);
+            BigDecimal  showMoney = BigDecimal.valueOf(tgEv).multiply(BigDecimal.valueOf(day));
 
             show_momey = showMoney.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
             // The overall total adds the two rounded parts. For example, 2.51 + 17.5 = 20.01. This
             // total is only displayed and is not part of the submitted map.
-            Double totalMoney = money + show_momey;
+            Double totalMoney = BigDecimal.valueOf(money).add(BigDecimal.valueOf(show_momey)).doubleValue();
 
             ad_pay_total_price.setText(""+totalMoney);
+            } catch (NumberFormatException e) {
+                // Partial input such as a lone "." or "-" leaves the previous totals shown.
+            }
 
 
         }

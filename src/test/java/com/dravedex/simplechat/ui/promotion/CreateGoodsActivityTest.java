@@ -62,6 +62,7 @@ public class CreateGoodsActivityTest {
         TestServer.start().seed.getJSONObject("promotion").put("review_seconds", 30);
 
         title.setText("蓝牙耳机");
+        ((EditText) activity.findViewById(R.id.tgyj_et)).setText("."); // typed before the digits
         ((EditText) activity.findViewById(R.id.tgyj_et)).setText("2.5");
         assertEquals("25.0", ((TextView) activity.findViewById(R.id.ad_sum_price)).getText().toString());
         assertEquals("40.0", ((TextView) activity.findViewById(R.id.ad_pay_total_price)).getText().toString());
