@@ -2,6 +2,7 @@ package com.dravedex.simplechat.ui.promotion.fragment;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -49,12 +50,15 @@ public class AdvertiseChildPromotionFragment extends BaseMvpFragment<AdPromoteCo
     SmartRefreshLayout smartRefresh;
 
     /**
-     * The type is stored on the field directly rather than in arguments, so it is not restored if
-     * the system recreates the fragment.
+     * The type is stored on the field and in arguments, so it is restored if the system recreates
+     * the fragment.
      */
     public static AdvertiseChildPromotionFragment getInstance(int type) {
         AdvertiseChildPromotionFragment fragment = new AdvertiseChildPromotionFragment();
         fragment.requestType = type;
+        Bundle args = new Bundle();
+        args.putInt("requestType", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -66,6 +70,9 @@ public class AdvertiseChildPromotionFragment extends BaseMvpFragment<AdPromoteCo
     @Override
     protected void init() {
         super.init();
+        if (getArguments() != null) {
+            requestType = getArguments().getInt("requestType", requestType);
+        }
         initRv();
         // The first load runs before the pull-to-refresh listener is attached, and both go through
         // refresh so page is reset to 1.
@@ -341,9 +348,8 @@ public class AdvertiseChildPromotionFragment extends BaseMvpFragment<AdPromoteCo
                     helper.setGone(R.id.reset_up, false);
                     helper.setGone(R.id.reset_edit_tv, true);
                     helper.setGone(R.id.down_tv, false);
-                    // Case 2 shows refuse_reason_tv, while the other cases hide the
-                    // refuse_reason_ll container.
-                    helper.setGone(R.id.refuse_reason_tv, true);
+                    // Case 2 shows the refuse_reason_ll container, while the other cases hide it.
+                    helper.setGone(R.id.refuse_reason_ll, true);
                     break;
                 case 3:
                     helper.setGone(R.id.cance_tv, false);
