@@ -2,6 +2,7 @@ package com.dravedex.simplechat.ui.promotion.fragment;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -44,12 +45,15 @@ public class GoodsChildPromotionFragment extends BaseMvpFragment<GoodsListConstr
     SmartRefreshLayout smartRefresh;
 
     /**
-     * requestType is set on the instance, not in arguments, so it is 0 if the system recreates the
-     * fragment.
+     * requestType is set on the instance and kept in arguments, so it survives when the system
+     * recreates the fragment.
      */
     public static GoodsChildPromotionFragment getInstance(int requestType) {
         GoodsChildPromotionFragment goodsChildPromotionFragment = new GoodsChildPromotionFragment();
         goodsChildPromotionFragment.requestType = requestType;
+        Bundle args = new Bundle();
+        args.putInt("requestType", requestType);
+        goodsChildPromotionFragment.setArguments(args);
         return goodsChildPromotionFragment;
     }
 
@@ -74,6 +78,10 @@ public class GoodsChildPromotionFragment extends BaseMvpFragment<GoodsListConstr
     @Override
     protected void init() {
         super.init();
+        Bundle args = getArguments();
+        if (args != null) {
+            requestType = args.getInt("requestType", requestType);
+        }
         initRv();
         refresh();
         smartRefresh.setOnRefreshListener((RefreshLayout refreshlayout) -> refresh());
@@ -182,13 +190,14 @@ public class GoodsChildPromotionFragment extends BaseMvpFragment<GoodsListConstr
                     helper.setGone(R.id.down_tv, false);
                     helper.setGone(R.id.refuse_reason_ll, false);
                     break;
-                // Type 2 shows refuse_reason_tv instead of hiding refuse_reason_ll like the other
-                // cases.
+                // Type 2 shows refuse_reason_ll and refuse_reason_tv instead of hiding
+                // refuse_reason_ll like the other cases.
                 case 2:
                     helper.setGone(R.id.cance_tv, false);
                     helper.setGone(R.id.reset_up, false);
                     helper.setGone(R.id.reset_edit_tv, true);
                     helper.setGone(R.id.down_tv, false);
+                    helper.setGone(R.id.refuse_reason_ll, true);
                     helper.setGone(R.id.refuse_reason_tv, true);
                     break;
                 case 3:
@@ -343,9 +352,8 @@ public class GoodsChildPromotionFragment extends BaseMvpFragment<GoodsListConstr
     }
 
     public void dimiss() {
-        if (smartRefresh.isRefreshing()) {
-            if (smartRefresh != null)
-                smartRefresh.finishRefresh();
+        if (smartRefresh != null && smartRefresh.isRefreshing()) {
+            smartRefresh.finishRefresh();
         }
     }
 
