@@ -87,10 +87,11 @@ public class MyPromotionFragment extends BaseFragment {
                 setSelectedColor(Color.parseColor("#FFFFFF")).
                 setIndicatorColor(Color.parseColor("#FFFFFF"));
         commonNavigator.setAdapter(commonAdapter);
-        magicIndicator.setNavigator(commonNavigator);
-
         commonAdapter.setOnTabClickListener(position -> vp_fragment.setCurrentItem(position));
-        ViewPagerHelper.bind(magicIndicator, vp_fragment);
+        if (magicIndicator != null) {
+            magicIndicator.setNavigator(commonNavigator);
+            ViewPagerHelper.bind(magicIndicator, vp_fragment);
+        }
         // pushType "1" or "2" opens the goods page; any other non-null value opens the advert
         // page, and null keeps the default page.
         if (pushType != null) {
