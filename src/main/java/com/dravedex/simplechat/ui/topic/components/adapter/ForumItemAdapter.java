@@ -119,14 +119,16 @@ public class ForumItemAdapter extends RecyclerView.Adapter<ForumItemAdapter.Hold
                 if (bean.is_follow == 1) {
                     forumPresenterProxy.unSubscribeUser(bean.uid, o -> {
                         bean.is_follow = 0;
-                        // Rebinds this holder directly with the position captured at click time to
-                        // refresh the follow button after the request succeeds.
-                        onBindViewHolder(holder, position);
+                        // Refreshes the row currently holding this post, looked up again by bean
+                        // after the request succeeds.
+                        int index = meansList.indexOf(bean);
+                        if (index >= 0) notifyItemChanged(index);
                     });
                 } else {
                     forumPresenterProxy.subscribeUser(bean.uid, o -> {
                         bean.is_follow = 1;
-                        onBindViewHolder(holder, position);
+                        int index = meansList.indexOf(bean);
+                        if (index >= 0) notifyItemChanged(index);
                     });
                 }
             }
@@ -149,7 +151,8 @@ public class ForumItemAdapter extends RecyclerView.Adapter<ForumItemAdapter.Hold
                             // success the local flag is flipped to match, then the row is redrawn.
                             forumPresenterProxy.meansSetIsShow(bean.mid, !isShow, o ->{
                                 bean.is_show = isShow ? 0 : 1;
-                                notifyItemChanged(position);
+                                int index = meansList.indexOf(bean);
+                                if (index >= 0) notifyItemChanged(index);
                             });
                         }
 
@@ -161,11 +164,12 @@ public class ForumItemAdapter extends RecyclerView.Adapter<ForumItemAdapter.Hold
                                     .setPositiveButton("是", dialog1 -> {
                                         dialog1.dismiss();
                                         forumPresenterProxy.meansDel(bean.mid,o -> {
-                                            // Uses the position captured when the menu opened; the
-                                            // row is removed locally only after the server delete
-                                            // succeeds.
-                                            meansList.remove(position);
-                                            notifyItemRemoved(position);
+                                            // Looks the post up again by bean; the row is removed
+                                            // locally only after the server delete succeeds.
+                                            int index = meansList.indexOf(bean);
+                                            if (index < 0) return;
+                                            meansList.remove(index);
+                                            notifyItemRemoved(index);
                                         });
                                     }).setNegativeButton("否",null)
                                     .show();
