@@ -74,7 +74,11 @@ public class HomeTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // Minus one skips the header row. The listener receives the new state it
                         // is asked to reach, which is the opposite of the current one. This
                         // adapter does not change the item itself.
-                        UserTopicBean item = hotTopics.get(holder.getAdapterPosition() - 1);
+                        int position = holder.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        UserTopicBean item = hotTopics.get(position - 1);
                         onSubscribeButtonClickListener.onSubscribeButtonClicked(item, !item.isSubscribed());
                     }
                 }
