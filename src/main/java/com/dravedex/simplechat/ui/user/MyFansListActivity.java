@@ -193,7 +193,7 @@ public class MyFansListActivity extends BaseMvpActivity<MyFansListContract.MyFan
     private View getEmptyView() {
         RvFansEmptyView rvBusinessEmptyView = new RvFansEmptyView(this);
         View rootView = rvBusinessEmptyView
-                .setText("暂无商品推广数据哦~")
+                .setText("暂无粉丝数据哦~")
                 .build();
         rvBusinessEmptyView.setBtOnClickListener(() -> {});
         return rootView;
@@ -202,7 +202,7 @@ public class MyFansListActivity extends BaseMvpActivity<MyFansListContract.MyFan
     private View getNetWorkErrorView() {
         RvNetErrorView rvBusinessEmptyView = new RvNetErrorView(this);
         View rootView = rvBusinessEmptyView
-                .setText("商品推广数据加载异常")
+                .setText("粉丝数据加载异常")
                 .build();
         rvBusinessEmptyView.setBtOnClickListener(() -> {
             refresh();
