@@ -325,6 +325,7 @@ public class PermissionSetActivity extends BaseMvpActivity<PermissionSettingCont
             });
             // Rows are told apart by display text, so these strings must match the names in
             // getTypeList.
+            round_img.setVisibility(View.VISIBLE);
             if("回答问题可见".equals(item.getName())){
                 if(item.isSelect()){
                     round_img.setImageResource(R.mipmap.collapse_qx);
