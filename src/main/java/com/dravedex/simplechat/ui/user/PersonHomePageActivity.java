@@ -362,6 +362,9 @@ public class PersonHomePageActivity extends BaseMvpActivity<PersonContract.HomeP
 
     @Override
     public void getUserInfoError() {
+        if (smartRefresh != null && smartRefresh.isRefreshing()) {
+            smartRefresh.finishRefresh();
+        }
     }
 
     @Override
