@@ -196,6 +196,7 @@ public class SpaceImageActivity extends BaseMvpActivity<AlbumContract.AlbumView,
                     for (UserAlbunObject userAlbunObject : spaceImageAdepter.getData()) {
                         for (UserAlbunObject.ListBean listBean : userAlbunObject.getList()) {
                             listBean.setVisble(false);
+                            listBean.setClick(false);
                         }
                     }
                     spaceImageAdepter.notifyDataSetChanged();

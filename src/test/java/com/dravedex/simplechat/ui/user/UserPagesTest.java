@@ -323,7 +323,7 @@ public class UserPagesTest {
         throw new AssertionError("no row for " + fan.getString("nickname"));
     }
 
-    /** Job 4: photos added to the space album show by month; two picked in manage mode are deleted. */
+    /** Job 4: photos added to the space album show by month; two picked in manage mode are deleted, not one picked before leaving it. */
     @Test
     public void albumPhotosUploadAndDelete() {
         JSONObject me = login();
@@ -338,6 +338,12 @@ public class UserPagesTest {
 
         assertEquals(android.view.View.GONE, photos.findViewById(R.id.second_ll).getVisibility()); // 删除 only in manage mode
         photos.findViewById(R.id.bulk_manage_tv).performClick();
+        row(row(months, 0).findViewById(R.id.rv_image_list), 2).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        photos.findViewById(R.id.ll_more).performClick(); // leaving manage mode drops that pick
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        photos.findViewById(R.id.bulk_manage_tv).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         RecyclerView grid = row(months, 0).findViewById(R.id.rv_image_list);
         row(grid, 0).performClick();
         row(grid, 1).performClick();
