@@ -152,6 +152,7 @@ public class SpaceVideoActivity extends BaseMvpActivity<VideoShowContract.VideoS
                     for (UserAlbunObject object : spaceImageAdepter.getData()) {
                         for (UserAlbunObject.ListBean listBean : object.getList()) {
                             listBean.setVisble(false);
+                            listBean.setClick(false);
                         }
                     }
                     spaceImageAdepter.notifyDataSetChanged();
@@ -496,7 +497,7 @@ public class SpaceVideoActivity extends BaseMvpActivity<VideoShowContract.VideoS
      * button and reset at the start of each batch, so one cancel reaches every upload still
      * running in that batch.
      */
-    private boolean isCance = false;
+    private volatile boolean isCance = false;
     /**
      * 上传视频
      */
@@ -620,6 +621,12 @@ public class SpaceVideoActivity extends BaseMvpActivity<VideoShowContract.VideoS
      * Three threads shared by every batch; as a field initializer it exists before init runs.
      */
     private ExecutorService executorService = Executors.newFixedThreadPool(3);
+
+    @Override
+    protected void onDestroy() {
+        executorService.shutdownNow();
+        super.onDestroy();
+    }
     /**
      * One options object serves every put. The progress handler scales the fraction to a truncated
      * percent, so 0.5 gives 50 and 0.999 gives 99. Reaching 100 bumps countSum and updates the
