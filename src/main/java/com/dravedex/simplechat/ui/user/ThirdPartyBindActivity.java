@@ -128,6 +128,13 @@ public class ThirdPartyBindActivity extends BaseMvpActivity<UserContract.ThirdPa
         stateLayout.showErrorLayout();
     }
 
+    @Override
+    protected void onDestroy() {
+        LoginManager.getInstance().setOnUmLoginCallBackListener(null);
+        LoginManager.getInstance().setOnAlipayCallBackListener(null);
+        super.onDestroy();
+    }
+
     //支付宝和友盟监听事件
     private void initListener() {
         LoginManager.getInstance().setOnUmLoginCallBackListener(new LoginManager.OnUmLoginCallBackListener() {
