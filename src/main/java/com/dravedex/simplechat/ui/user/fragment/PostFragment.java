@@ -1,5 +1,6 @@
 package com.dravedex.simplechat.ui.user.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -44,14 +45,28 @@ public class PostFragment extends BaseMvpFragment<invitationContract.invitationV
     private PostImgAdepter postImgAdepter;
 
     /**
-     * Type and uid are stored on fields, not in arguments, so they are lost if the system
+     * Type and uid are stored on fields and in arguments, so they survive if the system
      * recreates the fragment.
      */
     public static PostFragment getInstance(int Type , String uid){
         PostFragment fragment = new PostFragment();
         fragment.RequestType = Type;
         fragment.RequestUid = uid;
+        Bundle args = new Bundle();
+        args.putInt("type", Type);
+        args.putString("uid", uid);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            RequestType = args.getInt("type", RequestType);
+            RequestUid = args.getString("uid", RequestUid);
+        }
     }
 
 
@@ -132,10 +147,16 @@ public class PostFragment extends BaseMvpFragment<invitationContract.invitationV
     @Override
     public void onNoNetwork() {
         super.onNoNetwork();
-        List<PostBean> list = new ArrayList<>();
-        postImgAdepter.setNewData(list);
-        // Any network loss clears the grid, whatever page was loading, and keeps page as it was.
-        postImgAdepter.setEmptyView(getNetWorkErrorView());
+        // Network loss on the first page clears the grid; on later pages the page is rolled back
+        // and load-more is marked failed.
+        if (page == 1){
+            List<PostBean> list = new ArrayList<>();
+            postImgAdepter.setNewData(list);
+            postImgAdepter.setEmptyView(getNetWorkErrorView());
+        }else {
+            page -- ;
+            postImgAdepter.loadMoreFail();
+        }
     }
 
     @Override
