@@ -44,10 +44,14 @@ public class ArticleTopicFadeLayout extends FrameLayout {
         super.onSizeChanged(w, h, oldw, oldh);
         if (bitmap != null) {
             bitmap.recycle();
+            bitmap = null;
         }
         gradientWidth = DimensionHelper.dip2px(16f);
-        // The mask is rebuilt on every size change. The old one is recycled first so bitmaps do
-        // not pile up across resizes.
+        if (h <= 0) {
+            return;
+        }
+        // The mask is rebuilt on every size change with a nonzero height. The old one is recycled
+        // first so bitmaps do not pile up across resizes.
         bitmap = Bitmap.createBitmap(gradientWidth, h, Bitmap.Config.ARGB_8888);
         paint.setShader(
                 new LinearGradient(0, 0,
@@ -71,7 +75,9 @@ public class ArticleTopicFadeLayout extends FrameLayout {
         paint.setXfermode(porterDuffXfermode);
         // The mask covers only the rightmost 16dp strip, fading from opaque at its left edge to
         // transparent at the view's right edge.
-        canvas.drawBitmap(bitmap, getWidth() - gradientWidth, 0, paint);
+        if (bitmap != null) {
+            canvas.drawBitmap(bitmap, getWidth() - gradientWidth, 0, paint);
+        }
         paint.setXfermode(null);
         canvas.restoreToCount(saveCount);
     }
