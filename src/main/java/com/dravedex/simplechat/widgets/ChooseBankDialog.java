@@ -69,11 +69,12 @@ public class ChooseBankDialog extends Dialog {
         }
 
         /**
-         * The dialog field is assigned before the click lambdas use it, and a later build()
-         * replaces it for all of them.
+         * The click lambdas use the dialog created by this build() call, so a later build()
+         * does not change which dialog they act on.
          */
         public ChooseBankDialog build() {
-            dialog = new ChooseBankDialog(context, R.style.CustomDialog_BottomIn);
+            final ChooseBankDialog dialog = new ChooseBankDialog(context, R.style.CustomDialog_BottomIn);
+            this.dialog = dialog;
             View root = View.inflate(context, R.layout.layout_choose_bank_dialog, null);
 
             root.findViewById(R.id.ivClose).setOnClickListener(v -> dialog.dismiss());
