@@ -20,6 +20,7 @@ public class PageHelper<DATA> implements com.scwang.smart.refresh.layout.listene
      * Pages are 1-based, so page 1 means a fresh load that replaces the list.
      */
     private int page = 1;
+    private boolean loadingMore;
     private int pageSize = 10;
     private List<DATA> dataList;
     private SmartRefreshLayout refreshLayout;
@@ -110,6 +111,7 @@ public class PageHelper<DATA> implements com.scwang.smart.refresh.layout.listene
             // The page is reset only when a listener exists, so without one the page count stays
             // where it was.
             page = 1;
+            loadingMore = false;
             onRefreshListener.onRefresh(refreshLayout);
         }
     }
@@ -120,6 +122,7 @@ public class PageHelper<DATA> implements com.scwang.smart.refresh.layout.listene
             // The page is incremented before the request goes out, so the listener reads the page
             // to fetch through getPage().
             page++;
+            loadingMore = true;
             onLoadMoreListener.onLoadMore(refreshLayout);
         }
     }
@@ -137,6 +140,7 @@ public class PageHelper<DATA> implements com.scwang.smart.refresh.layout.listene
      */
     public void handleResultData(List<DATA> data, OnHandleCompletedCallback callback) {
         finishRefreshLayout();
+        loadingMore = false;
         boolean isEmpty = data == null || data.isEmpty();
         // The list is cleared before checking for emptiness, so an empty first page leaves the
         // list empty rather than keeping stale items.
@@ -174,6 +178,7 @@ public class PageHelper<DATA> implements com.scwang.smart.refresh.layout.listene
         if (stateLayout != null
                 && (showErrorLayoutCondition == null || showErrorLayoutCondition.needShowError()))
             stateLayout.showErrorLayout();
+        rollbackLoadMore();
     }
 
     /**
@@ -185,6 +190,17 @@ public class PageHelper<DATA> implements com.scwang.smart.refresh.layout.listene
         if (stateLayout != null
                 && (showErrorLayoutCondition == null || showErrorLayoutCondition.needShowError()))
             stateLayout.showErrorLayout();
+        rollbackLoadMore();
+    }
+
+    /**
+     * Runs after the error layout's condition, which may read the page that failed.
+     */
+    private void rollbackLoadMore() {
+        if (loadingMore && page > 1) {
+            page--;
+        }
+        loadingMore = false;
     }
 
     public interface OnHandleCompletedCallback {
