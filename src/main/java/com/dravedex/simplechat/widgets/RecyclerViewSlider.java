@@ -61,9 +61,10 @@ public class RecyclerViewSlider extends View {
         this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // Fraction 0..1 of the scrollable distance; when content fits in the view the
-                // divisor is 0 and the result is NaN or infinite.
-                float curValue=(recyclerView.computeVerticalScrollOffset() *1.0f/ (recyclerView.computeVerticalScrollRange() -recyclerView.computeVerticalScrollExtent()));
+                // Fraction 0..1 of the scrollable distance; when content fits in the view there is
+                // nothing to scroll and the result is 0.
+                int scrollable=recyclerView.computeVerticalScrollRange() -recyclerView.computeVerticalScrollExtent();
+                float curValue=scrollable>0 ? (recyclerView.computeVerticalScrollOffset() *1.0f/ scrollable) : 0;
                 // Duration scales with the jump: moving the whole range takes 20 ms, half of it 10
                 // ms.
                 transitionEngine.start(progress,curValue, (int) (Math.abs(curValue-progress)*20));
@@ -91,8 +92,8 @@ public class RecyclerViewSlider extends View {
         // Keeps parents from stealing the drag once the thumb is touched.
         getParent().requestDisallowInterceptTouchEvent(true);
         // Centres the thumb under the finger; e.g. a 200 px view with a 40 px thumb gives (y - 20)
-        // / 180.
-        float curr= (event.getY() - sliderHeight /2.0f)/(maxSlideRange + sliderHeight /2.0f);
+        // / 160.
+        float curr= (event.getY() - sliderHeight /2.0f)/maxSlideRange;
         if(curr<0){
             curr=0;
         }else if(curr>1){
@@ -100,8 +101,9 @@ public class RecyclerViewSlider extends View {
         }
         progress=curr;
         invalidate();
-        // Requires an adapter to be set; progress 1 maps to the item count itself.
-        recyclerView.scrollToPosition((int)(recyclerView.getAdapter().getItemCount()*progress));
+        // Requires an adapter to be set; progress 1 maps to the last item.
+        int itemCount=recyclerView.getAdapter().getItemCount();
+        recyclerView.scrollToPosition(Math.min(itemCount-1,(int)(itemCount*progress)));
         return true;
     }
 }
