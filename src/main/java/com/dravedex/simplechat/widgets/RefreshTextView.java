@@ -71,9 +71,9 @@ public class RefreshTextView extends AppCompatTextView {
         super.onDraw(canvas);
         if (bitmap!=null&&!bitmap.isRecycled()) {
             paint.setXfermode(porterDuffXfermode);
-            // Offset -2w·(1-p): at p=0 the transparent left third covers the text; at p=1 the
+            // Offset -w·(2-p): at p=0 the transparent right third covers the text; at p=1 the
             // gradient third lines up with it.
-            canvas.drawBitmap(bitmap, -2 * getWidth() * (1f - progress), 0, paint);
+            canvas.drawBitmap(bitmap, -getWidth() * (2f - progress), 0, paint);
             paint.setXfermode(null);
         }
         canvas.restoreToCount(layoutId);
