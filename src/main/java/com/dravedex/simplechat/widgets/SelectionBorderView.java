@@ -85,8 +85,13 @@ public class SelectionBorderView extends View {
                 isNeedHandlePoints=true;
                 // Moves by the change since the last event, so the corner keeps its offset from
                 // the finger.
-                currentPoint.x+=event.getX()-lastTouchX;
-                currentPoint.y+=event.getY()-lastTouchY;
+                int dx=(int)(event.getX()-lastTouchX);
+                int dy=(int)(event.getY()-lastTouchY);
+                currentPoint.x+=dx;
+                currentPoint.y+=dy;
+                // Only the whole pixels applied are consumed; the fraction carries to the next move.
+                lastTouchX+=dx;
+                lastTouchY+=dy;
                 computePoints();
                 invalidate();
                 break;
@@ -99,9 +104,11 @@ public class SelectionBorderView extends View {
             getParent().requestDisallowInterceptTouchEvent(true);
         }
 
-        // Recorded for every action so the first move measures from the down position.
-        lastTouchX=event.getX();
-        lastTouchY=event.getY();
+        // Recorded for every other action so the first move measures from the down position.
+        if (event.getAction()!=MotionEvent.ACTION_MOVE){
+            lastTouchX=event.getX();
+            lastTouchY=event.getY();
+        }
 
 
 
