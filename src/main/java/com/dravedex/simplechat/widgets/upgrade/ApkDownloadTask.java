@@ -55,7 +55,7 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, File> {
                     int progress = (int) (total * 1.0f / p * 100);
                     // Only a changed percentage is published, so each 4098-byte read does not post
                     // its own update to the main thread.
-                    if (progress != lastProgress) {
+                    if (p > 0 && progress != lastProgress) {
                         publishProgress(progress);
                     }
                     lastProgress = progress;
