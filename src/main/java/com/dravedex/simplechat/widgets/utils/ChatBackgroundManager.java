@@ -71,9 +71,8 @@ public class ChatBackgroundManager {
                 selectCount++;
             }
         }
-        // Guarantees a selection after removed image entries, but get(0) throws when the list
-        // ended up empty.
-        if(selectCount <= 0){
+        // Guarantees a selection after removed image entries, unless the list ended up empty.
+        if(selectCount <= 0 && !imageBgBeanList.isEmpty()){
             imageBgBeanList.get(0).setSelect(true);
         }
 
