@@ -64,9 +64,8 @@ public class DateUtils {
         return isBigger;
     }
     public boolean compareDate(String s, String e) {
-        // "hh" is the 1–12 hour field with no AM/PM marker, so "13:00" is still accepted leniently
-        // but 12:30 parses as 00:30.
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        // "HH" is the 0–23 hour field, so 12:30 parses as 12:30 and "13:00" as 13:00.
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date date1 = null;
         try {
             date1 = df.parse(s);
