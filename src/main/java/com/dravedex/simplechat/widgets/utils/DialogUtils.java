@@ -28,7 +28,8 @@ public class DialogUtils {
     public void showProgress(Context mContext)
     {
         // A new dialog replaces the old reference on every call, so an earlier dialog that is
-        // still showing can no longer be closed by closeProgress.
+        // still showing is closed first.
+        closeProgress();
         progressDialog = new ProgressLodindDialog(mContext, R.style.DialogStyle);
         if (!progressDialog.isShowing())
         {
