@@ -123,6 +123,7 @@ public class EditNicknameView {
         }
         // The fields are refilled from the original data on every show, discarding earlier unsaved
         // edits.
+        avatarFile = null;
         Glide.with(mContext).load(originalAvatar).into(ivAvatar);
         etNickname.setText(originalNickname);
         etSign.setText(originalSign);
