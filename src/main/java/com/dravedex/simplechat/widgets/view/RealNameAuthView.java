@@ -105,7 +105,8 @@ public class RealNameAuthView {
 
             @Override
             public void error() {
-                // The loading indicator shown in beforeCompress is not hidden on this path.
+                // The loading indicator shown in beforeCompress is hidden on this path too.
+                activity.hideLoading();
                 ToastHelper.show("图片压缩出错");
             }
 
