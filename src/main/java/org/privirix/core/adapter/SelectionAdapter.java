@@ -157,6 +157,7 @@ public class SelectionAdapter<DATA> extends RecyclerView.Adapter<ViewHolder> {
         }
 
         this.selectionPosition = selectionPosition;
+        notifyDataSetChanged();
 
         if (onSelectionChangedListener != null) {
             onSelectionChangedListener.onSingleSelectionChanged(dataList.get(selectionPosition), selectionPosition, false);
