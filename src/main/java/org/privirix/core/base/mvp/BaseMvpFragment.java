@@ -23,6 +23,7 @@ public abstract class BaseMvpFragment<V extends BaseView, P extends BasePresente
     protected void init() {
         // Unlike the activity version, the dialog's cancelable setting is left at its default.
         loadingDialog = new LoadingDialog.Builder(getContext()).build();
+        if (null != presenter) presenter.detach();
         presenter = createPresenter();
         presenter.attach((V)this);
     }
