@@ -39,10 +39,11 @@ public class BasePresenter<V extends BaseView> {
     }
 
     public <T> void addTask(Observable<T> work, Consumer<T> observer) {
-        // When offline, the view is only notified; the task is still subscribed below.
+        // When offline, the view is only notified and the task is not subscribed.
         if(!NetworkHelper.isNetworkConnected()){
             getView().hideLoading();
             getView().onNoNetwork();
+            return;
         }
         mCompositeDisposable.add(work.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -80,12 +80,12 @@ public class BasePresenterTest {
     }
 
     @Test
-    public void offlineTellsTheViewAndStillRunsTheTask() {
+    public void offlineTellsTheViewAndSkipsTheTask() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
-        assertEquals("[reply]", run(Observable.just("reply")).toString());
+        assertEquals("[]", run(Observable.just("reply")).toString());
         assertEquals("[hideLoading, onNoNetwork]", calls.toString());
     }
 
