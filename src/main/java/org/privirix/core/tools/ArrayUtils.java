@@ -31,8 +31,10 @@ public final class ArrayUtils {
     public static <T> String toString(List<T> list, String separator, ContentConverter<String, T> converter) {
         StringBuilder builder = new StringBuilder();
         if (list == null) return "";
+        boolean first = true;
         for (T item : list) {
-            if (builder.length() > 0) builder.append(separator);
+            if (!first) builder.append(separator);
+            first = false;
             builder.append(converter.convert(item));
         }
         return builder.toString();
