@@ -39,8 +39,7 @@ public class AlertDialog2 extends Dialog {
         private String message;
         private String title;
         /**
-         * Set by build() and captured by the click handlers, so they act on the latest built
-         * dialog.
+         * Set by build(); the click handlers act on the dialog they were built with.
          */
         private AlertDialog2 dialog;
 
@@ -109,6 +108,7 @@ public class AlertDialog2 extends Dialog {
          */
         public AlertDialog2 build() {
             dialog = new AlertDialog2(context, R.style.CustomDialog);
+            final AlertDialog2 builtDialog = dialog;
 
             View view = View.inflate(context, R.layout.layout_alert_dialog2, null);
             TextView titleView = view.findViewById(R.id.tvTitle);
@@ -140,17 +140,17 @@ public class AlertDialog2 extends Dialog {
             // dismiss it itself if needed.
             positiveView.setOnClickListener(v -> {
                 if (positiveButtonListener != null) {
-                    positiveButtonListener.onClick(dialog);
+                    positiveButtonListener.onClick(builtDialog);
                 } else {
-                    dialog.dismiss();
+                    builtDialog.dismiss();
                 }
             });
 
             negativeView.setOnClickListener(v -> {
                 if (negativeButtonListener != null) {
-                    negativeButtonListener.onClick(dialog);
+                    negativeButtonListener.onClick(builtDialog);
                 } else {
-                    dialog.dismiss();
+                    builtDialog.dismiss();
                 }
             });
 
