@@ -203,13 +203,13 @@ public class AnimationSeekBar extends View implements TouchAnimationEngine.OnPro
         // Maps the touch x to progress over the full view width; touches outside the view give
         // values below 0 or above max.
         int progress = (int) (max * (event.getX() * 1f / getWidth()));
+        // Clamps to the range 0..max.
+        progress = progress < 0 ? 0 : Math.min(progress, max);
         if (progress == this.progress) {
             return;
         }
 
         this.progress = progress;
-        // Clamps to the range 0..max.
-        this.progress = progress < 0 ? 0 : Math.min(progress, max);
         invalidate();
         notifyProgressChanged(true);
     }
