@@ -38,10 +38,11 @@ public class ScrollView2 extends ScrollView {
         int height = heightMeasureSpec;
         if (maxHeight > 0) {
             int heightSize = MeasureSpec.getSize(heightMeasureSpec);
-            // The cap applies only when the parent offers more than maxHeight. For example, a
-            // 1200px offer with maxHeight 800 becomes AT_MOST 800, while a 600px offer is passed
-            // on as is.
-            if (heightSize > maxHeight) {
+            // The cap applies when the parent offers more than maxHeight or leaves the height
+            // unspecified. For example, a 1200px offer with maxHeight 800 becomes AT_MOST 800,
+            // while a 600px offer is passed on as is.
+            if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+                    || heightSize > maxHeight) {
                 height = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
             }
         }
