@@ -11,7 +11,6 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -140,29 +139,12 @@ public class TitleBar extends FrameLayout {
                 holder.itemView.setOnClickListener(view -> {
                     // The position is looked up at click time rather than captured at creation, so
                     // the holder maps to whichever item it is currently bound to.
-                    TitleMenuItem menuItem = (TitleMenuItem) getDataList().get(holder.getAdapterPosition());
+                    int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    TitleMenuItem menuItem = (TitleMenuItem) getDataList().get(position);
                     TitleMenuItem.ClickCallback clickCallback = menuItem.getClickCallback();
                     if (clickCallback != null) {
                         clickCallback.onClick();
-                    }
-                });
-                // The tint is applied only when the holder is created. Holders created earlier
-                // keep the old text color and icon tint after a later tint change, until they are
-                // recreated.
-                holder.textColor(R.id.tvTitle, getMenuIconTintColor());
-                if (getMenuIconTintColor() != 0) {
-                    ImageView imageView = (ImageView) holder.findViewById(R.id.ivIcon);
-                    imageView.setImageTintList(ColorStateList.valueOf(getMenuIconTintColor()));
-                }
-                // The sizes are applied after the first layout pass, and the listener removes
-                // itself so it runs once per holder. iconSize is read at that moment, not when the
-                // holder was created.
-                holder.itemView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-                    @Override
-                    public void onGlobalLayout() {
-                        ViewHelper.setSize(holder.findViewById(R.id.ivIcon), iconSize, iconSize);
-                        ViewHelper.setHeight(holder.findViewById(R.id.tvTitle), iconSize);
-                        holder.itemView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
                 });
             }
@@ -173,6 +155,15 @@ public class TitleBar extends FrameLayout {
                 // before deciding what to show. Otherwise a previous item's state would leak into
                 // this one.
                 holder.itemView.setBackgroundResource(iconBackground);
+                // The tint and sizes are applied on every bind, so a later change reaches existing
+                // holders once they are rebound.
+                holder.textColor(R.id.tvTitle, getMenuIconTintColor());
+                if (getMenuIconTintColor() != 0) {
+                    ImageView iconView = (ImageView) holder.findViewById(R.id.ivIcon);
+                    iconView.setImageTintList(ColorStateList.valueOf(getMenuIconTintColor()));
+                }
+                ViewHelper.setSize(holder.findViewById(R.id.ivIcon), iconSize, iconSize);
+                ViewHelper.setHeight(holder.findViewById(R.id.tvTitle), iconSize);
                 TextView title = (TextView) holder.findViewById(R.id.tvTitle);
                 title.setVisibility(View.GONE);
                 title.setCompoundDrawables(null, null, null, null);
@@ -185,6 +176,7 @@ public class TitleBar extends FrameLayout {
                     if (data.hasIcon()) {
                         Drawable drawable = ContextCompat.getDrawable(context, data.getIcon());
                         if (drawable != null) {
+                            drawable = drawable.mutate();
                             if (getMenuIconTintColor() != 0) {
                                 drawable.setTintList(ColorStateList.valueOf(getMenuIconTintColor()));
                             }
@@ -253,6 +245,9 @@ public class TitleBar extends FrameLayout {
                 break;
         }
         titleView.setEllipsize(titleEllipsize);
+        if (titleEllipsize == TextUtils.TruncateAt.MARQUEE) {
+            titleView.setSelected(true);
+        }
         // 标题字体风格[STYLE_NORMAL,STYLE_BOLD,STYLE_ITALIC]
         setTitleTextStyle(typedArray.getInt(R.styleable.TitleBar_titleFontStyle, STYLE_NORMAL));
         // 标题水平对齐[START,END,LEFT,RIGHT,CENTER_HORIZONTAL]
@@ -330,8 +325,7 @@ public class TitleBar extends FrameLayout {
         this.iconSize = iconSize;
         ViewHelper.setSize(leftIcon, this.iconSize, this.iconSize);
         ViewHelper.setSize(rightIcon, this.iconSize, this.iconSize);
-        // Rebinding lets holders created after this call pick up the new size. Holders whose
-        // one-shot layout listener has already run keep their old size.
+        // Rebinding applies the new size to existing holders as well as to holders created later.
         menuAdapter.notifyDataSetChanged();
     }
 
