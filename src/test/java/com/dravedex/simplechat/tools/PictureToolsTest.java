@@ -44,7 +44,7 @@ public class PictureToolsTest {
         return file;
     }
 
-    /** Job 9: a picture is cropped to the asked ratio and size and handed back as a file. */
+    /** A picture is cropped to the asked ratio and size and handed back as a file. */
     @Test
     public void cropsPictureToRequestedSize() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CropPhotoActivity.class)
@@ -77,7 +77,7 @@ public class PictureToolsTest {
         });
     }
 
-    /** Job 9: the picture shown full screen is saved to the pictures folder. */
+    /** The picture shown full screen is saved to the pictures folder. */
     @Test
     public void savesBrowsedPicture() throws Exception {
         String url = Uri.fromFile(picture("cat.png", 30, 20)).toString();

@@ -41,7 +41,7 @@ import static com.dravedex.simplechat.ui.forum.ForumTestSupport.row;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Texts whose colours the code sets read against what the screen draws behind them (issue 19). */
+/** Texts whose colours the code sets read against what the screen draws behind them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -33,7 +33,7 @@ public class ArticlePostTest {
         TestServer.start();
     }
 
-    /** Job 8: an empty editor is refused; an article with title, topic and the editor's body (line breaks and backslashes kept) is published. */
+    /** An empty editor is refused; an article with title, topic and the editor's body (line breaks and backslashes kept) is published. */
     @Test
     public void publishesArticleWithEditorBody() {
         JSONObject me = login();

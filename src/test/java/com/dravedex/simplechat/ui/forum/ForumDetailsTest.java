@@ -79,7 +79,7 @@ public class ForumDetailsTest {
         return call(user, "getMeansCommentList", "mid", mid, "is_heat", heat, "page", 1).getJSONArray("data");
     }
 
-    /** Job 3: a picture post, a video post and an article; comments by time or by heat, paged. */
+    /** A picture post, a video post and an article; comments by time or by heat, paged. */
     @Test
     public void readsPicturesVideoArticleAndPagedComments() {
         JSONObject me = login();
@@ -122,7 +122,7 @@ public class ForumDetailsTest {
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<p>hello article</p>"));
     }
 
-    /** Job 4: comment, refuse an empty comment, reply to a comment, browse and add to all its replies. */
+    /** Comment, refuse an empty comment, reply to a comment, browse and add to all its replies. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void commentsRepliesAndBrowsesReplies() {

@@ -45,7 +45,7 @@ public class ForumInteractionsTest {
         return ((android.widget.TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** Job 5: praise and un-praise, follow and unfollow, report, reward, forward and share a post. */
+    /** Praise and un-praise, follow and unfollow, report, reward, forward and share a post. */
     @Test
     public void praisesFollowsReportsRewardsForwardsAndShares() throws Exception {
         JSONObject me = login();

@@ -55,7 +55,7 @@ public class ForumPostTest {
         }
     }
 
-    /** Job 7: write a post with a picture from the album and a topic; it then shows in the feed. */
+    /** Write a post with a picture from the album and a topic; it then shows in the feed. */
     @Test
     public void publishesPictureWithTopicIntoFeed() throws Exception {
         JSONObject me = login();

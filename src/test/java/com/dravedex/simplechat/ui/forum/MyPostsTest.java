@@ -54,7 +54,7 @@ public class MyPostsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 6: on my own posts, take one down, put it back, and delete it. */
+    /** On my own posts, take one down, put it back, and delete it. */
     @Test
     public void takesDownPutsBackAndDeletesOwnPost() {
         JSONObject me = login();

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The shop, orders and the Mine tab against the backend stand-in (issue 9, jobs 1 to 10). */
+/** The shop, orders and the Mine tab against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
     private BackendServer server;
@@ -148,7 +148,7 @@ public class ShopTest {
         return call(user, "getOrderList", "status", 0, "page", 1).getJSONArray("data").getJSONObject(0);
     }
 
-    /** Job 1: the shop tab lists the goods a page at a time; a row opens its goods page. */
+    /** The shop tab lists the goods a page at a time; a row opens its goods page. */
     @Test
     public void shopTabPagesGoodsAndOpensOne() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -167,7 +167,7 @@ public class ShopTest {
         assertEquals("1", next(main, GoodsDetailsActivity.class).getStringExtra("id"));
     }
 
-    /** Job 2: the goods page shows the goods, shares them and asks customer service. */
+    /** The goods page shows the goods, shares them and asks customer service. */
     @Test
     public void goodsPageShowsSharesAndOpensService() {
         signIn();
@@ -183,7 +183,7 @@ public class ShopTest {
         assertEquals(server.seed.getJSONObject("shop").getString("service_im_account"), chat.getStringExtra("sessionId"));
     }
 
-    /** Job 3: spec and number clamped to the spec's stock, confirmed with the address, paid with gold. */
+    /** Spec and number clamped to the spec's stock, confirmed with the address, paid with gold. */
     @Test
     public void specClampedToStockThenGoldPaysAndBalanceFalls() {
         JSONObject user = userWithAddress(1000);
@@ -242,7 +242,7 @@ public class ShopTest {
         assertEquals(1, ((android.view.ViewGroup) number.getParent()).getChildCount()); // the label once
     }
 
-    /** Job 4: add an address (area from the picker), set another as default, delete one. */
+    /** Add an address (area from the picker), set another as default, delete one. */
     @Test
     public void addressesAreAddedMadeDefaultAndDeleted() {
         JSONObject user = userWithAddress(0);
@@ -276,7 +276,7 @@ public class ShopTest {
         await(() -> call(user, "getUserAddress").getJSONArray("data").size() == 1);
     }
 
-    /** Job 5: an order's details; receipt, comment with stars, the comment seen, logistics copied, delete. */
+    /** An order's details; receipt, comment with stars, the comment seen, logistics copied, delete. */
     @Test
     public void orderIsReceivedCommentedTrackedAndDeleted() {
         JSONObject user = userWithAddress(1000);
@@ -357,7 +357,7 @@ public class ShopTest {
         throw new AssertionError("no list on tab " + pager.getCurrentItem());
     }
 
-    /** Jobs 6 and 9: the Mine tab's header and menu rows; sharing the app through the UMeng stand-in. */
+    /** The Mine tab's header and menu rows; sharing the app through the UMeng stand-in. */
     @Test
     public void mineTabShowsProfileOpensMenuScreensAndSharesTheApp() {
         JSONObject user = signIn();
@@ -389,7 +389,7 @@ public class ShopTest {
         idle();
     }
 
-    /** Job 7: the wallet shows the balance and the spending record; withdraw opens its screen. */
+    /** The wallet shows the balance and the spending record; withdraw opens its screen. */
     @Test
     public void walletShowsBalanceAndRecords() {
         JSONObject user = userWithAddress(1000);
@@ -405,7 +405,7 @@ public class ShopTest {
         next(wallet, com.dravedex.simplechat.ui.home.home4.WithdrawActivity.class);
     }
 
-    /** Job 8: feedback needs text, goes to the list, and its details show the operator's reply. */
+    /** Feedback needs text, goes to the list, and its details show the operator's reply. */
     @Test
     public void feedbackIsSentListedAndAnswered() {
         JSONObject user = signIn();
@@ -430,7 +430,7 @@ public class ShopTest {
         assertEquals("闪退了", text(details, R.id.tvContent));
     }
 
-    /** Job 10: from the home header a hot city is chosen, kept and shown there; the map screens open (their cloud is not reached). */
+    /** From the home header a hot city is chosen, kept and shown there; the map screens open (their cloud is not reached). */
     @Test
     public void cityIsChosenAndMapScreensOpen() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -48,7 +48,7 @@ public class TopicTest {
         return call(user, "getUserTopicList").getJSONObject("data").getJSONArray("userTopic").size();
     }
 
-    /** Job 2: the topic home lists my topics and the hot ones; its button subscribes and unsubscribes. */
+    /** The topic home lists my topics and the hot ones; its button subscribes and unsubscribes. */
     @Test
     public void topicHomeSubscribesAndUnsubscribes() {
         JSONObject me = login();
@@ -66,7 +66,7 @@ public class TopicTest {
         assertEquals(0, myTopics(me));
     }
 
-    /** Job 2: a topic's square opens on that topic's tab with its posts; search keeps and clears history. */
+    /** A topic's square opens on that topic's tab with its posts; search keeps and clears history. */
     @Test
     public void topicSquareShowsItsPostsAndSearchKeepsHistory() {
         login();

@@ -73,7 +73,7 @@ public class UserPagesTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Job 1: my profile shows; birthday, phone (SMS code) and real name (both ID photos) change through their dialogs. */
+    /** My profile shows; birthday, phone (SMS code) and real name (both ID photos) change through their dialogs. */
     @Test
     public void profileShowsAndIsEdited() throws Exception {
         JSONObject me = login();
@@ -113,7 +113,7 @@ public class UserPagesTest {
         assertTrue(me.getJSONObject("id_card").getString("back").startsWith(server.filesBaseUrl()));
     }
 
-    /** Job 1: nickname, sign and avatar, background, sex, area and interests, each through its own dialog; job 8: the bank cards open. */
+    /** Nickname, sign and avatar, background, sex, area and interests, each through its own dialog; the bank cards open. */
     @Test
     public void profileDialogsSaveEachField() throws Exception {
         JSONObject me = login();
@@ -227,7 +227,7 @@ public class UserPagesTest {
         ((ViewGroup) album.getChildAt(0)).getChildAt(1).performClick();
     }
 
-    /** Job 2 and 3: follow, block and unblock from a home page; the blacklist lists the blocked user; their videos are read-only. */
+    /** Follow, block and unblock from a home page; the blacklist lists the blocked user; their videos are read-only. */
     @Test
     public void homePageFollowsAndBlocks() {
         JSONObject me = login();
@@ -257,7 +257,7 @@ public class UserPagesTest {
         assertEquals(android.view.View.GONE, theirs.findViewById(R.id.first_ll).getVisibility());
     }
 
-    /** Job 2: another user's home page lists their posts; ask to be friends, set a remark, delete the friend. */
+    /** Another user's home page lists their posts; ask to be friends, set a remark, delete the friend. */
     @Test
     public void homePageFriendRemarkAndPosts() {
         JSONObject me = login();
@@ -291,7 +291,7 @@ public class UserPagesTest {
         assertTrue(call(me, "getFriendList").getJSONObject("data").getJSONArray("friends_list").isEmpty());
     }
 
-    /** Job 3: my fans list; a fan is followed back, a followed fan unfollowed. */
+    /** My fans list; a fan is followed back, a followed fan unfollowed. */
     @Test
     public void fansListFollowsBack() {
         JSONObject me = login();
@@ -323,7 +323,7 @@ public class UserPagesTest {
         throw new AssertionError("no row for " + fan.getString("nickname"));
     }
 
-    /** Job 4: photos added to the space album show by month; two picked in manage mode are deleted, not one picked before leaving it. */
+    /** Photos added to the space album show by month; two picked in manage mode are deleted, not one picked before leaving it. */
     @Test
     public void albumPhotosUploadAndDelete() {
         JSONObject me = login();
@@ -353,7 +353,7 @@ public class UserPagesTest {
         TestServer.waitFor(() -> me.getJSONArray("photos").size() == 1);
     }
 
-    /** Job 4: a video from the gallery goes up through Qiniu to my space videos, plays, and two are deleted; job 1: the personal video. */
+    /** A video from the gallery goes up through Qiniu to my space videos, plays, and two are deleted; the personal video. */
     @Test
     public void videosUploadPlayAndDelete() throws Exception {
         JSONObject me = login();
@@ -412,7 +412,7 @@ public class UserPagesTest {
         tap(chooser.findViewById(R.id.ivTitleBarRight));
     }
 
-    /** Job 4: who may see my photos (friends only, then a question), set on the permission screen that the album opens. */
+    /** Who may see my photos (friends only, then a question), set on the permission screen that the album opens. */
     @Test
     public void albumPermissionIsSetFromThePhotos() {
         JSONObject me = login();
@@ -439,7 +439,7 @@ public class UserPagesTest {
         assertEquals(403, photos(friend, me, "旺财"));
     }
 
-    /** Job 5: from the home tab, today's sign-in gives the gold of day one, task buttons go to their pages, the plan is saved. */
+    /** From the home tab, today's sign-in gives the gold of day one, task buttons go to their pages, the plan is saved. */
     @Test
     public void dailySignAndPlan() {
         JSONObject me = login();
@@ -467,7 +467,7 @@ public class UserPagesTest {
         TestServer.waitFor(() -> me.getJSONObject("plan") != null && "跑步".equals(me.getJSONObject("plan").getString("dayPlan")));
     }
 
-    /** Job 6: settings open the general settings, the font size saved is read back, and log out works. */
+    /** Settings open the general settings, the font size saved is read back, and log out works. */
     @Test
     public void settingsFontSizeAndLogout() {
         login();
@@ -491,7 +491,7 @@ public class UserPagesTest {
         assertFalse(UserManager.instance().isLogin());
     }
 
-    /** Job 6: the chat background picked in the general settings shows in a chat; the emoji list opens. */
+    /** The chat background picked in the general settings shows in a chat; the emoji list opens. */
     @Test
     public void chatBackgroundShowsInChatAndEmojiListOpens() {
         JSONObject me = login();
@@ -515,7 +515,7 @@ public class UserPagesTest {
         assertEquals(7, count(emoji.findViewById(R.id.rv_emoj_list)));
     }
 
-    /** Job 7: third-party binding: a bound WeChat is said to be bound; the server binds an openid once. */
+    /** Third-party binding: a bound WeChat is said to be bound; the server binds an openid once. */
     @Test
     public void thirdPartyBinding() {
         JSONObject me = login();

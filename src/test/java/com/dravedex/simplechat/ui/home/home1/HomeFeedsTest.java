@@ -43,7 +43,7 @@ public class HomeFeedsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    /** Job 1: the discover feed (all posts) and the subscribed feed (my topics), paged, refreshed. */
+    /** The discover feed (all posts) and the subscribed feed (my topics), paged, refreshed. */
     @Test
     public void discoverAndSubscribedFeedsArePagedAndRefreshed() {
         JSONObject me = login();
