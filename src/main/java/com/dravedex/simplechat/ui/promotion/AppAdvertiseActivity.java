@@ -325,7 +325,7 @@ public class AppAdvertiseActivity extends BaseMvpActivity<AdvertiseConstract.Adv
         formListAdepter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                AdConfigBean.FormFieldBean item = (AdConfigBean.FormFieldBean) formListAdepter.getData().get(position);
+                AdConfigBean.FormFieldBean item = formListAdepter.getData().get(position);
                 if(item.isSelect()){
                     item.setSelect(false);
                 }else{

@@ -141,7 +141,7 @@ public class TitleBar extends FrameLayout {
                     // the holder maps to whichever item it is currently bound to.
                     int position = holder.getAdapterPosition();
                     if (position == RecyclerView.NO_POSITION) return;
-                    TitleMenuItem menuItem = (TitleMenuItem) getDataList().get(position);
+                    TitleMenuItem menuItem = getDataList().get(position);
                     TitleMenuItem.ClickCallback clickCallback = menuItem.getClickCallback();
                     if (clickCallback != null) {
                         clickCallback.onClick();
