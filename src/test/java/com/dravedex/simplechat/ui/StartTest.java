@@ -158,9 +158,28 @@ public class StartTest {
         assertEquals(server.seed.getJSONObject("version").getString("update_content"), content.getText().toString());
 
         ShadowDialog.getLatestDialog().findViewById(R.id.tvPositive).performClick();
-        File apk = new File(Environment.getExternalStorageDirectory(), "aaa.apk");
+        File apk = new File(main().getFilesDir(), "aaa.apk");
         TestServer.waitFor(() -> apk.toString().equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(apk.length() > 0);
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "aaa.apk").exists());
+    }
+
+    @Test
+    public void failedUpdateDownloadClosesItsDialog() {
+        JSONObject version = server.seed.getJSONObject("version");
+        String url = version.getString("url");
+        version.put("version", "1.1.0");
+        version.put("url", "files/missing.apk");
+        try {
+            startMain();
+            TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tvPositive).performClick();
+            Dialog upgrade = ShadowDialog.getLatestDialog();
+            TestServer.waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(upgrade.isShowing());
+        } finally {
+            version.put("url", url);
+        }
     }
 
     private Activity main() {

@@ -1,7 +1,6 @@
 package com.dravedex.simplechat.widgets.upgrade;
 
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -14,8 +13,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Runs the download off the main thread; takes the URL as the first argument and yields the saved
- * file, or null when the download does not complete.
+ * Runs the download off the main thread; takes the URL as the first argument and the folder to save
+ * in as the second, and yields the saved file, or null when the download does not complete.
  */
 public class ApkDownloadTask extends AsyncTask<String, Integer, File> {
 
@@ -41,7 +40,7 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, File> {
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 count = conn.getContentLength();
                 in = new BufferedInputStream(conn.getInputStream());
-                file = new File(Environment.getExternalStorageDirectory(), "aaa.apk");
+                file = new File(strings[1], "aaa.apk");
                 out = new BufferedOutputStream(new FileOutputStream(file));
                 byte[] data = new byte[4098];
                 int total = 0;

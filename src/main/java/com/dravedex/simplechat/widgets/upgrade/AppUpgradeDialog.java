@@ -87,17 +87,23 @@ public class AppUpgradeDialog extends Dialog {
                         // Same id as the progress notification, so this removes it once the
                         // download ends.
                         manager.cancel(333);
-                        // apkFile is null after a failed download, so the toast shows "null" in
-                        // that case.
+                        // apkFile is null after a failed download (an error or a refused request),
+                        // which closes the dialog so that the app can be used again.
+                        if (apkFile == null) {
+                            dismiss();
+                            ToastHelper.show("下载失败");
+                            return;
+                        }
                         ToastHelper.show(apkFile.toString());
                     }
 
                     @Override
                     public void onError(Throwable t) {
-
+                        // onFinish(null) follows every error and closes the dialog.
                     }
                 })
-                .execute(url);
+                // The package is kept in the app's own files, where other apps can't replace it.
+                .execute(url, getContext().getFilesDir().getPath());
 
 
     }
