@@ -317,7 +317,7 @@ public class ShopTest {
         await(() -> call(user, "getOrderList", "status", 0, "page", 1).getJSONArray("data").isEmpty());
     }
 
-    /** Order states: unpaid orders are cancelled (stock back), paid ones are not; receipt only once shipped. */
+    /** Order states: unpaid orders are cancelled (stock back), paid ones are not; receipt and tracking only once shipped. */
     @Test
     public void orderStatesGateCancelReceiveAndCommentAndRestoreStock() {
         server.seed.getJSONObject("shop").put("ship_after_seconds", 3600);
@@ -345,6 +345,14 @@ public class ShopTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tvPositive));
         await(() -> goods.getIntValue("stock") == stock);
         await(() -> count(unpaid) == 0);
+
+        Activity feed = open(com.dravedex.simplechat.ui.home.home4.FeedInfoActivity.class, new Intent().putExtra("oid", paid.getString("oid")));
+        await(() -> text(feed, R.id.tvExpressStatus).equals("暂无物流信息"));
+        assertEquals(View.GONE, feed.findViewById(R.id.llInfoContainer).getVisibility());
+        server.seed.getJSONObject("shop").put("ship_after_seconds", 0);
+        ((SmartRefreshLayout) feed.findViewById(R.id.refreshLayout)).autoRefresh();
+        await(() -> text(feed, R.id.tvFeedSN).startsWith("快递单号: SF"));
+        assertEquals(View.VISIBLE, feed.findViewById(R.id.llInfoContainer).getVisibility());
     }
 
     private static RecyclerView visibleList(com.dravedex.simplechat.ui.home.home4.OrderListActivity orders) {

@@ -149,13 +149,13 @@ public class FeedInfoActivity extends BaseMvpActivity<HomeContract.FeedInfoView,
         tvExpressName.setText(bean.expName);
         tvExpressStatus.setText(bean.status_text);
 
-        // With no tracking info the container is hidden and the list is left unchanged. Nothing
-        // here makes the container visible again, so a later refresh that does have data leaves it
-        // hidden.
+        // With no tracking info the container is hidden and the list is left unchanged; a later
+        // refresh that does have data shows it again.
         if (bean.hasNoInfo()) {
             llInfoContainer.setVisibility(View.GONE);
             return;
         }
+        llInfoContainer.setVisibility(View.VISIBLE);
 
         tvFeedSN.setText(String.format("快递单号: %s", bean.number));
         // The list is replaced, not appended to, so repeated refreshes do not duplicate entries.
