@@ -55,12 +55,12 @@ public class HorizontalSlideScrollView extends HorizontalScrollView {
                 // 30 dp of the maximum scroll. When closed, it opens once it has been dragged more
                 // than 30 dp, which is 90 px at density 3.
                 if (isOpen) {
-                    flag = getMaxScrollAmount() - getScrollX() < 30 * density;
+                    flag = getMaxScrollX() - getScrollX() < 30 * density;
                 } else {
                      flag = getScrollX() > 30 * density;
                 }
 
-                smoothScrollTo(flag ? getMaxScrollAmount() : 0, 0);
+                smoothScrollTo(flag ? getMaxScrollX() : 0, 0);
                 // The state flips immediately, even though the smooth scroll has not finished yet,
                 // so isOpen() reports the target position.
                 isOpen = flag;
@@ -72,6 +72,11 @@ public class HorizontalSlideScrollView extends HorizontalScrollView {
                 break;
         }
         return consumed;
+    }
+
+    /** How far the content scrolls: its width beyond this view's, the part the open row reveals. */
+    private int getMaxScrollX() {
+        return Math.max(0, getChildAt(0).getWidth() - getWidth());
     }
 
     public void setListener(Listener listener) {
