@@ -202,9 +202,8 @@ public class TitleBar extends FrameLayout {
     }
 
     private void resolveAttributes(Context context, AttributeSet attrs) {
-        // Without attributes no defaults are applied. iconSize and all tint fields stay 0,
-        // fitStatusBar stays false, and the views keep whatever the layout file gives them.
-        if (attrs == null) return;
+        // Without attributes (a bar made in code) the TypedArray is empty, so every default below
+        // applies, iconSize and the menu tint among them.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
         fitStatusBar = typedArray.getBoolean(R.styleable.TitleBar_fitStatusBar, false);
         // 布局上下左右内边距大小
