@@ -70,8 +70,14 @@ public class ForumPostPicAdapter<DATA> extends RecyclerView.Adapter<ForumPostPic
             public void onClick(View v) {
                 // The adapter position is read once for the removal and again for the
                 // notification; both give the same index only while no other change is pending.
+                // A full list shows no add slot, so after the removal the slot comes back as a new
+                // last item.
+                boolean wasMax = isMax();
                 DATA data = dataList.remove(holder.getAdapterPosition());
                 notifyItemRemoved(holder.getAdapterPosition());
+                if (wasMax) {
+                    notifyItemInserted(getItemCount() - 1);
+                }
                 if (onRemovePictureListener != null) {
                     onRemovePictureListener.onRemovePicture(data);
                 }
