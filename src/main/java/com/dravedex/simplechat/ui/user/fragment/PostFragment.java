@@ -147,23 +147,18 @@ public class PostFragment extends BaseMvpFragment<invitationContract.invitationV
     @Override
     public void onNoNetwork() {
         super.onNoNetwork();
-        // Network loss on the first page clears the grid; on later pages the page is rolled back
-        // and load-more is marked failed.
-        if (page == 1){
-            List<PostBean> list = new ArrayList<>();
-            postImgAdepter.setNewData(list);
-            postImgAdepter.setEmptyView(getNetWorkErrorView());
-        }else {
-            page -- ;
-            postImgAdepter.loadMoreFail();
-        }
+        showLoadFailed();
     }
 
     @Override
     public void onTimeout() {
         super.onTimeout();
-        // First page failing shows the error view; later pages keep loaded items and only mark
-        // load-more failed.
+        showLoadFailed();
+    }
+
+    private void showLoadFailed() {
+        // First page failing shows the error view; later pages keep loaded items, roll the page
+        // back and only mark load-more failed.
         if (page == 1){
             List<PostBean> list = new ArrayList<>();
             postImgAdepter.setNewData(list);
